@@ -1,0 +1,214 @@
+package com.solsatia.godown.activity.puchase;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.adapter.PurchaseListAdapter;
+import com.solsatia.godown.api.PurchaseApi;
+import com.solsatia.godown.listener.PurchaseListener;
+import com.solsatia.godown.model.purchase_model.PurchaseDataItem;
+import com.solsatia.godown.model.purchase_model.PurchaseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing purchases, fetched page by page. It is also the PurchaseListener that receives
+ * each page.
+ */
+public class PurchaseActivity extends BaseActivity implements PurchaseListener {
+
+    List<PurchaseDataItem> purchaseList = new ArrayList<>();
+    Toolbar toolbar;
+    RecyclerView purchaseRvList;
+    PurchaseListAdapter adapter;
+    /**
+     * Page to request next. It starts at 1 and goes back to 1 on pull-to-refresh.
+     */
+    private int pageNo = 1;
+    /**
+     * Search text sent with every fetch. Nothing in this class changes it, so it stays empty.
+     */
+    private String query = "";
+    TextView emptyState;
+    // Reloads the list when the detail screen reports a change
+    BroadcastReceiver resetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The list reloads only when this extra is true; any other broadcast on the action
+            // leaves it unchanged.
+            if (intent.getBooleanExtra("purchaseBroadCast", false)) {
+                // Clearing first keeps the refetched rows from being appended after the old ones.
+                purchaseList.clear();
+                loadPurchases();
+
+            }
+
+        }
+    };
+    SwipeRefreshLayout srl;
+
+    private void loadPurchases() {
+        // With no network no request is sent and the refresh spinner is left as it is.
+        if (isNetworkAvailable()) {
+            PurchaseApi.getInstance().fetchPurchase(pageNo, query, this);
+
+            // The spinner stops as soon as the request is sent, not when the result arrives.
+            if (srl.isRefreshing()) {
+                srl.setRefreshing(false);
+            }
+
+        }
+    }
+
+
+    /**
+     * Set once the server reports the current page equals the page count. After that the last-item
+     * listener loads no more pages.
+     */
+    private boolean isLastPage = false;
+
+    private void setupToolbarAndRefresh() {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                // Rows are cleared and the adapter notified before the reload, so stale rows are
+                // not shown while page 1 is fetched.
+                purchaseList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                pageNo = 1;
+                loadPurchases();
+
+            }
+        });
+
+        // The action string must match the one PurchaseDetailActivity sends. The receiver is
+        // unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter("gvin.godown.broadcast.resetPurchaseAgain"));
+
+    }
+
+
+    private void setupAdapter() {
+        setupRecyclerView();
+        adapter = new PurchaseListAdapter(purchaseList);
+        purchaseRvList.setAdapter(adapter);
+
+
+        adapter.setLastItemListener(new PurchaseListAdapter.OnLastItemListener() {
+            @Override
+            public void onLastItemReached(int tottal) {
+
+                // A total of 0 means an empty list, which never asks for another page.
+                if (tottal != 0 && isLastPage == false) {
+                    pageNo = pageNo + 1;
+                    loadPurchases();
+                }
+
+            }
+        });
+        /*click*/
+        adapter.setItemClickListener(new PurchaseListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(PurchaseDataItem item) {
+                startActivity(new Intent(PurchaseActivity.this,
+                        PurchaseDetailActivity.class)
+                        .putExtra("Item", item));
+            }
+        });
+
+        adapter.setGrnNoClickListener(new PurchaseListAdapter.OnGrnNoClickListener() {
+            @Override
+            public void onGrnNoClick(int position) {
+                showGrNoDialog(position);
+            }
+        });
+
+
+    }
+
+
+    private void setupRecyclerView() {
+        // A single-column grid lays rows out as a vertical list.
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
+        purchaseRvList.setLayoutManager(layoutManager);
+        purchaseRvList.setItemAnimator(new DefaultItemAnimator());
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_purchase);
+        // Binding must come before setupToolbarAndRefresh, which uses toolbar and srl.
+        ButterKnife.bind(this);
+
+        setupToolbarAndRefresh();
+        loadPurchases();
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showGrNoDialog(int position) {
+        showInputDialog(R.string.update_grn_no, R.string.label_enter_grn_no,
+                InputType.TYPE_CLASS_NUMBER, new GrNoEntryCallback(this, position));
+    }
+
+
+    @Override
+    public void onPurchaseResult(PurchaseModel purchaseModel) {
+        // For example, pages 3 and current page 3 marks the last page. Only exact equality sets
+        // the flag.
+        if (purchaseModel.getPages() == purchaseModel.getCurrentPage()) {
+            isLastPage = true;
+        }
+        // Each page is appended to purchaseList, and a new adapter is built over the whole
+        // accumulated list. Null data hides the RecyclerView.
+        if (purchaseModel.getData() != null) {
+            purchaseList.addAll(purchaseModel.getData());
+            setupAdapter();
+        } else {
+            purchaseRvList.setVisibility(View.GONE);
+        }
+    }
+
+}

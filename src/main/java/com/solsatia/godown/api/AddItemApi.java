@@ -1,0 +1,125 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import d.w;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Singleton created on first use; it keeps no per-request state.
+ */
+public class AddItemApi {
+
+    private static AddItemApi instance;
+
+    public static AddItemApi getInstance() {
+        if (instance == null) {
+            instance = new AddItemApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Sends mulitpartItem to uploadProduction under itemId; the listener is called only on
+     * success.
+     */
+    public void addItem(int itemId, w.b_2 mulitpartItem, final UpdateListener listener) {
+
+        // Closed first in both callbacks, before any dialog, toast or listener call.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi addItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        f.Call<UpdateModel> callAddItem = addItem.uploadProduction(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                itemId, mulitpartItem);
+
+        callAddItem.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // Logged before the status check, so failed replies are recorded too.
+                Log.d("tag", "UpdateModel" + response.f().toString());
+                // Success needs both d() and a SUCCESS status string; anything else goes to the
+                // checks below.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            // NEW_TASK is needed for CLEAR_TASK to apply; together they empty the
+                            // back stack before login.
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // The "" prefix prints a null message as "null" instead of throwing.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // When j() is true there is no dialog; non-timeout failures are only printed.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+    }
+
+
+}

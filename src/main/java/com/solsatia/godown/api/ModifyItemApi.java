@@ -1,0 +1,122 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import d.w;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Singleton created on first use; modifyItem uploads modify_file through uploadTransfer.
+ */
+public class ModifyItemApi {
+
+    private static ModifyItemApi instance;
+
+    public static ModifyItemApi getInstance() {
+        if (instance == null) {
+            instance = new ModifyItemApi();
+        }
+        return instance;
+    }
+
+    public void modifyItem(int itemId, w.b_2 modify_file, final UpdateListener listener) {
+
+        // Hidden first in both callbacks, so it closes on a reply and on a failure alike.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi modifyItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        f.Call<UpdateModel> callModifyItem = modifyItem.uploadTransfer(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                itemId, modify_file);
+
+        callModifyItem.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // Logged before branching, so error replies are recorded too.
+                Log.d("tag", "UpdateModel" + response.f().toString());
+                // Needs both d() and a SUCCESS status; any other reply reaches the 101 check.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    // The listener runs only here, never on failure.
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            // NEW_TASK lets CLEAR_TASK take effect, emptying the back stack before
+                            // login.
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // A null message shows as "null" through the "" prefix instead of throwing.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // Silent when j() is true; apart from timeouts, failures are only printed.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                // Confirming closes every activity in the task.
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+    }
+
+
+}

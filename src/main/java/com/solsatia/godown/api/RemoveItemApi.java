@@ -1,0 +1,123 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazily created singleton whose only operation is removeItem.
+ */
+public class RemoveItemApi {
+
+    private static RemoveItemApi instance;
+
+    public static RemoveItemApi getInstance() {
+        if (instance == null) {
+            instance = new RemoveItemApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Sends itemId and grNo to updateProductionNo with the current token.
+     */
+    public void removeItem(int itemId, String grNo,
+                           final UpdateListener listener) {
+
+        // Must stay before enqueue; each callback hides it as its first step.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi removeItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        f.Call<UpdateModel> callRemoveItem = removeItem.updateProductionNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                itemId, grNo);
+
+        callRemoveItem.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // A reply that fails this test still reaches the 101 check below.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            // Starting login with NEW_TASK and CLEAR_TASK removes the existing
+                            // back stack, then this activity finishes too.
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // Concatenating with "" keeps a null message from throwing; it shows as
+                    // "null".
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                if (!call.j()) {
+                    // Only timeouts get a dialog; other failures leave the user with no message
+                    // and no listener call.
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                // Confirming closes every activity in this task rather than
+                                // retrying.
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+    }
+
+
+}

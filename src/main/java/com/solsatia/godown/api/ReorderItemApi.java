@@ -1,0 +1,122 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazily created singleton; reorderItem sends transferId and azkiDepartmentId to
+ * updateTransferReceived.
+ */
+public class ReorderItemApi {
+
+    private static ReorderItemApi instance;
+
+    public static ReorderItemApi getInstance() {
+        if (instance == null) {
+            instance = new ReorderItemApi();
+        }
+        return instance;
+    }
+
+    public void reorderItem(int transferId, int azkiDepartmentId,
+                            final UpdateListener listener) {
+
+        // Both callbacks hide this first, so it never outlives the request.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi reorderItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        // Arguments pass by position; keep them in the order updateTransferReceived declares.
+        f.Call<UpdateModel> callReorderItem = reorderItem.updateTransferReceived(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                transferId, azkiDepartmentId);
+
+        callReorderItem.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // Only this branch calls the listener; every failure path leaves it uncalled.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    // Code 101 leads to a login prompt; confirming clears the task and opens
+                    // LoginActivity.
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // The "" prefix turns a null message into the text "null" rather than
+                    // throwing.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // When j() is true nothing is shown; only a timeout opens a dialog, and other
+                // failures are just printed.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                // Confirming closes all activities in this task instead of
+                                // retrying.
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazily created singleton; setItemStatus sends itemID and grNo to updatePurchaseGrNo.
+ */
+public class SetItemStatusApi {
+
+    private static SetItemStatusApi instance;
+
+    public static SetItemStatusApi getInstance() {
+        if (instance == null) {
+            instance = new SetItemStatusApi();
+        }
+        return instance;
+    }
+
+    public void setItemStatus(int itemID, String grNo, final UpdateListener listener) {
+
+        // Both callbacks hide this as their first step, so it closes whatever the outcome.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        // Arguments go to updatePurchaseGrNo by position and must match its declared order.
+        f.Call<UpdateModel> callSetItemStatus = setItemStatus.updatePurchaseGrNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                itemID, grNo);
+
+        callSetItemStatus.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // Logged before branching, so every reply lands in the log.
+                Log.d("tag", "UpdateModel" + response.f().toString());
+                // The listener hears only about success; callers get nothing back on failure.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    // Status code 101 means the session has expired; only confirming leaves this
+                    // screen.
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // A null message shows as "null" because of the "" prefix.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // Failures with j() true show nothing; only SocketTimeoutException opens a dialog.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                // Confirming closes all activities in the task.
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import d.w;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Singleton created on the first getInstance call; each request builds its GodownApi from
+ * RetrofitFactory.
+ */
+public class SetItemStatusDataApi {
+
+    private static SetItemStatusDataApi instance;
+
+    public static SetItemStatusDataApi getInstance() {
+        if (instance == null) {
+            instance = new SetItemStatusDataApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Uploads document through uploadPurchase for itemID; the listener is called only on success.
+     */
+    public void setItemStatusData(int itemID, w.b_2 document,
+                                  final UpdateListener listener) {
+
+        // Must precede enqueue; each callback hides it before anything else.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        f.Call<UpdateModel> callSetItemStatusData = setItemStatus.uploadPurchase(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                itemID, document);
+
+        callSetItemStatusData.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                // Logged ahead of the status check so failures are recorded too.
+                Log.d("tag", "UpdateModel" + response.f().toString());
+                // A false d() and a non-SUCCESS status both fall through to the 101 check.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            // CLEAR_TASK applies only with NEW_TASK; together they clear the back
+                            // stack before login opens.
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // The "" prefix avoids throwing on a null message, which shows as "null".
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // Nothing is shown when j() is true; non-timeout failures are only printed.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.TransferListener;
+import com.solsatia.godown.model.transfer_model.TransferModel;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import f.b_2;
+import f.d_2;
+import f.r;
+
+import java.net.SocketTimeoutException;
+
+public class TransferApi {
+    private static TransferApi instance;
+
+    public static TransferApi getInstance() {
+        if (instance == null)
+            instance = new TransferApi();
+        return instance;
+    }
+
+    public void fetchTransfer(int godownCode, String status, final TransferListener listener) {
+        BaseActivity.getInstance().showProgress();
+        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class)
+                .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),status)
+                .a(new d_2<TransferModel>() {
+                    @Override
+                    public void a(b_2<TransferModel> call, r<TransferModel> response) {
+                        BaseActivity.getInstance().hideProgress();
+                        Log.d("tag", "TransferModel" + response.f().toString());
+
+                        if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                            listener.onTransferResult(response.a());
+                        } else if (response.a().getStatusCode() == 101) {
+                            // Session expired: back to login
+                            BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    Intent intent = new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class);
+                                    BaseActivity.getInstance().startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                                            Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    BaseActivity.getInstance().finish();
+                                }
+
+                                @Override
+                                public void onCancel() {
+
+                                }
+                            });
+                        } else {
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void a(b_2<TransferModel> call, Throwable t) {
+                        BaseActivity.getInstance().hideProgress();
+                        t.printStackTrace();
+                        if (!call.j()) {
+                            if (t instanceof SocketTimeoutException) {
+                                BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                                    @Override
+                                    public void onConfirm() {
+                                        ActivityCompat.finishAffinity(BaseActivity.getInstance());
+                                    }
+
+                                    @Override
+                                    public void onCancel() {
+
+                                    }
+                                });
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,120 @@
+package com.solsatia.godown.api;
+
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.UpdateListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
+import com.solsatia.godown.api2.GodownApi;
+import com.solsatia.godown.model.UpdateModel;
+import com.solsatia.godown.util.ResultStatus;
+import com.solsatia.godown.util.SessionPrefs;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazily created singleton; the listener hears back only when the update succeeds.
+ */
+public class UpdateItemApi {
+
+    private static UpdateItemApi instance;
+
+    public static UpdateItemApi getInstance() {
+        if (instance == null) {
+            instance = new UpdateItemApi();
+        }
+        return instance;
+    }
+
+    public void updateItem(int orderId, String grNo, String replace_rfd_status, String receiver_note,
+                           int receiver_department, final UpdateListener listener) {
+
+        // Both callbacks hide this first, so it closes on every outcome.
+        BaseActivity.getInstance().showProgress();
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        GodownApi updateItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+
+        // Arguments go to updateOrder by position; keep this order in step with its declaration.
+        f.Call<UpdateModel> callUpdateItem = updateItem.updateOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+                orderId, grNo, replace_rfd_status, receiver_note, receiver_department);
+
+        callUpdateItem.enqueue(new Callback<UpdateModel>() {
+            @Override
+            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                Log.d("tag", "UpdateModel" + response.f().toString());
+                // Anything failing this test, including a false d(), reaches the 101 check.
+                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+
+                    listener.onUpdateResult(response.a());
+
+
+                } else if (response.a().getStatusCode() == 101) {
+
+                    BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+
+                            // CLEAR_TASK takes effect only with NEW_TASK; together they drop the
+                            // back stack so Back cannot return here.
+                            BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            BaseActivity.getInstance().finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    // The "" prefix turns a null message into the text "null" instead of throwing.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // Nothing is shown when j() is true; only a timeout gets a dialog, and other
+                // failures are only printed.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+        });
+    }
+
+
+}

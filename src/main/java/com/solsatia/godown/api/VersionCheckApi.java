@@ -1,0 +1,99 @@
+package com.solsatia.godown.api;
+
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solsatia.godown.R;
+import com.solsatia.godown.listener.ConfirmListener;
+import com.solsatia.godown.listener.VersionListener;
+import com.solsatia.godown.activity.BaseActivity;
+import com.solsatia.godown.api2.LoginApi;
+import com.solsatia.godown.model.version_model.VersionModel;
+
+import f.Callback;
+import f.Response;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazily created singleton for the version lookup, built on LoginApi rather than GodownApi.
+ */
+public class VersionCheckApi {
+
+    private static VersionCheckApi instance;
+
+    public static VersionCheckApi getInstance() {
+        if (instance == null) {
+            instance = new VersionCheckApi();
+        }
+        return instance;
+    }
+
+    public void checkVersion(final VersionListener listener) {
+
+        BaseActivity.getInstance().showProgress();
+
+
+        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+        LoginApi versionApi = retrofitFactory.getRetrofit().create(LoginApi.class);
+
+        // getApiVersion takes no session token.
+        f.Call<VersionModel> callApiVersion = versionApi.getApiVersion();
+
+
+        callApiVersion.enqueue(new Callback<VersionModel>() {
+            @Override
+            public void onResponse(f.Call<VersionModel> call, Response<VersionModel> response) {
+
+                BaseActivity.getInstance().hideProgress();
+
+                Log.d("tag", "VersionModel:" + response.f().toString());
+                // Unlike the item calls, there is no status string or 101 check; the listener gets
+                // a() whenever d() is true.
+                if (response.d()) {
+
+                    listener.onVersionResult(response.a());
+
+                } else {
+
+                    // The "" prefix shows a null message as "null" instead of throwing.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(f.Call<VersionModel> call, Throwable t) {
+
+                BaseActivity.getInstance().hideProgress();
+                t.printStackTrace();
+                // Silent when j() is true; only a timeout opens a dialog, and confirming it closes
+                // the task's activities.
+                if (!call.j()) {
+                    if (t instanceof SocketTimeoutException) {
+                        BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+
+                                ActivityCompat.finishAffinity(BaseActivity.getInstance());
+
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                    }
+                }
+
+
+
+
+            }
+        });
+    }
+}

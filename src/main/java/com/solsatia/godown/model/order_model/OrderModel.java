@@ -1,0 +1,104 @@
+package com.solsatia.godown.model.order_model;
+
+import b.b.b.t.c_2;
+
+import java.util.List;
+
+/**
+ * Unlike OrderDataItem, this wrapper does not implement Serializable.
+ */
+public class OrderModel {
+
+    /**
+     * statusCode and status are separate fields, and nothing here keeps them consistent.
+     */
+    @c_2("status_code")
+    private int statusCode;
+
+
+    /**
+     * pages and currentPage are independent ints. Nothing here checks currentPage against pages.
+     */
+    @c_2("pages")
+    private int pages;
+
+
+    /**
+     * Holds the exact list passed to setData, not a copy. It stays null until set.
+     */
+    @c_2("data")
+    private List<OrderDataItem> data;
+
+
+    @c_2("message")
+    private String message;
+
+
+    @c_2("current_page")
+    private int currentPage;
+
+
+    @c_2("status")
+    private String status;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public List<OrderDataItem> getData() {
+        return data;
+    }
+
+    public void setData(List<OrderDataItem> data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return
+                "OrderModel{" +
+                        "status_code = '" + statusCode + '\'' +
+                        ",pages = '" + pages + '\'' +
+                        ",data = '" + data + '\'' +
+                        ",message = '" + message + '\'' +
+                        ",current_page = '" + currentPage + '\'' +
+                        ",status = '" + status + '\'' +
+                        "}";
+    }
+}
