@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.ButterKnife;
 
@@ -40,7 +40,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        t.a(context).a(products.get(position).getImage()).a(holder.ivProductImage);
+        Picasso.with(context).load(products.get(position).getImage()).into(holder.ivProductImage);
 
         // Only a blank title is cleared; a null title goes to setText as it is.
         if (products.get(position).getTitle() != null && products.get(position).getTitle().trim().equals(""))

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.solsatia.godown.R;
 import com.solsatia.godown.custom.CustomButtonRoboto;
@@ -16,12 +16,12 @@ public class TransferListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TransferListAdapter$ViewHolder_ViewBinding(TransferListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvMiracleNo = b_2.b(source, R.id.transfer_tv_miracleNo, "field 'tvMiracleNo'", CustomFontTextViewRegular.class);
-    target.tvFromGodown = b_2.b(source, R.id.transfer_tv_fromGodown, "field 'tvFromGodown'", CustomFontTextViewRegular.class);
-    target.tvToGodown = b_2.b(source, R.id.transfer_tv_toGodown, "field 'tvToGodown'", CustomFontTextViewRegular.class);
-    target.cbReceived = b_2.b(source, R.id.transfer_cb_received, "field 'cbReceived'", CheckBox.class);
-    target.tvReceived = b_2.b(source, R.id.transfer_tv_received, "field 'tvReceived'", CustomFontTextViewRegular.class);
-    target.btnLrSlip = b_2.b(source, R.id.transfer_btnLrSlip, "field 'btnLrSlip'", CustomButtonRoboto.class);
+    target.tvMiracleNo = Utils.findRequiredViewAsType(source, R.id.transfer_tv_miracleNo, "field 'tvMiracleNo'", CustomFontTextViewRegular.class);
+    target.tvFromGodown = Utils.findRequiredViewAsType(source, R.id.transfer_tv_fromGodown, "field 'tvFromGodown'", CustomFontTextViewRegular.class);
+    target.tvToGodown = Utils.findRequiredViewAsType(source, R.id.transfer_tv_toGodown, "field 'tvToGodown'", CustomFontTextViewRegular.class);
+    target.cbReceived = Utils.findRequiredViewAsType(source, R.id.transfer_cb_received, "field 'cbReceived'", CheckBox.class);
+    target.tvReceived = Utils.findRequiredViewAsType(source, R.id.transfer_tv_received, "field 'tvReceived'", CustomFontTextViewRegular.class);
+    target.btnLrSlip = Utils.findRequiredViewAsType(source, R.id.transfer_btnLrSlip, "field 'btnLrSlip'", CustomButtonRoboto.class);
   }
 
   @Override

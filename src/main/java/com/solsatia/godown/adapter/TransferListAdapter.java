@@ -24,7 +24,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
     private LrSlipClickListener lrSlipClickListener;
     LastItemListener lastItemListener;
     public interface LastItemListener{
-        public void onLastItem(int position);
+        public void onLastItemReached(int position);
     }
 
 
@@ -92,7 +92,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
             holder.tvToGodown.setText(items.get(position).getToGodown());
         }
         if(position == items.size() - 1){
-            lastItemListener.onLastItem(position);
+            lastItemListener.onLastItemReached(position);
         }
         // mode 1 shows the received state, mode 0 always shows the LR slip button
         if(mode == 1) {

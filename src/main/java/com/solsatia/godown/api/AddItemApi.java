@@ -15,10 +15,11 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import d.w;
+import okhttp3.MultipartBody;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -40,7 +41,7 @@ public class AddItemApi {
      * Sends mulitpartItem to uploadProduction under itemId; the listener is called only on
      * success.
      */
-    public void addItem(int itemId, w.b_2 mulitpartItem, final UpdateListener listener) {
+    public void addItem(int itemId, MultipartBody.Part mulitpartItem, final UpdateListener listener) {
 
         // Closed first in both callbacks, before any dialog, toast or listener call.
         BaseActivity.getInstance().showProgress();
@@ -48,25 +49,25 @@ public class AddItemApi {
         RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
         GodownApi addItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
-        f.Call<UpdateModel> callAddItem = addItem.uploadProduction(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callAddItem = addItem.uploadProduction(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemId, mulitpartItem);
 
         callAddItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // Logged before the status check, so failed replies are recorded too.
-                Log.d("tag", "UpdateModel" + response.f().toString());
-                // Success needs both d() and a SUCCESS status string; anything else goes to the
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // Success needs both isSuccessful() and a SUCCESS status string; anything else goes to the
                 // checks below.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -86,19 +87,19 @@ public class AddItemApi {
                 } else {
 
                     // The "" prefix prints a null message as "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When j() is true there is no dialog; non-timeout failures are only printed.
-                if (!call.j()) {
+                // When isCanceled() is true there is no dialog; non-timeout failures are only printed.
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -9,11 +9,10 @@ import com.solsatia.godown.activity.BaseActivity;
 import com.solsatia.godown.listener.ConfirmListener;
 import com.solsatia.godown.listener.LoginListener;
 import com.solsatia.godown.model.login_model.LoginModel;
-import com.solsatia.godown.service.LoginService;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -29,25 +28,25 @@ public class LoginApi {
 
     public void login(final String userName, String password, String deviceId, String appVersion, final String deviceType, final LoginListener listener) {
         BaseActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(LoginService.class)
+        RetrofitFactory.getInstance().getRetrofit().create(com.solsatia.godown.api2.LoginApi.class)
                 .login(userName, password, deviceId, appVersion, deviceType)
-                .a(new d_2<LoginModel>() {
+                .enqueue(new Callback<LoginModel>() {
                     @Override
-                    public void a(b_2<LoginModel> call, r<LoginModel> response) {
+                    public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "PlanningModel:" + response.f().toString());
-                        if (response.d()) {
-                            listener.onLoginResult(response.a());
+                        Log.d("tag", "PlanningModel:" + response.raw().toString());
+                        if (response.isSuccessful()) {
+                            listener.onLoginResult(response.body());
                         }
 
                     }
 
                     @Override
-                    public void a(b_2<LoginModel> call, Throwable t) {
+                    public void onFailure(Call<LoginModel> call, Throwable t) {
                         BaseActivity.getInstance().hideProgress();
                         Toast.makeText(BaseActivity.getInstance(), "Login Failure", Toast.LENGTH_SHORT).show();
                         t.printStackTrace();
-                        if (!call.j()) {
+                        if (!call.isCanceled()) {
                             if (t instanceof SocketTimeoutException) {
                                 BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                                     @Override

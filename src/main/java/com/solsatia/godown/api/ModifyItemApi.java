@@ -15,10 +15,11 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import d.w;
+import okhttp3.MultipartBody;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -36,7 +37,7 @@ public class ModifyItemApi {
         return instance;
     }
 
-    public void modifyItem(int itemId, w.b_2 modify_file, final UpdateListener listener) {
+    public void modifyItem(int itemId, MultipartBody.Part modify_file, final UpdateListener listener) {
 
         // Hidden first in both callbacks, so it closes on a reply and on a failure alike.
         BaseActivity.getInstance().showProgress();
@@ -44,25 +45,25 @@ public class ModifyItemApi {
         RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
         GodownApi modifyItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
-        f.Call<UpdateModel> callModifyItem = modifyItem.uploadTransfer(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callModifyItem = modifyItem.uploadTransfer(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemId, modify_file);
 
         callModifyItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // Logged before branching, so error replies are recorded too.
-                Log.d("tag", "UpdateModel" + response.f().toString());
-                // Needs both d() and a SUCCESS status; any other reply reaches the 101 check.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // Needs both isSuccessful() and a SUCCESS status; any other reply reaches the 101 check.
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     // The listener runs only here, never on failure.
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -82,19 +83,19 @@ public class ModifyItemApi {
                 } else {
 
                     // A null message shows as "null" through the "" prefix instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Silent when j() is true; apart from timeouts, failures are only printed.
-                if (!call.j()) {
+                // Silent when isCanceled() is true; apart from timeouts, failures are only printed.
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

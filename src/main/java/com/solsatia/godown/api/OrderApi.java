@@ -15,9 +15,9 @@ import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -32,16 +32,16 @@ public class OrderApi {
 
     public void fetchOrder(String godownCode, final OrderListener listener) {
         BaseActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class)
+        RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
                 .getOrders(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), godownCode)
-                .a(new d_2<OrderModel>() {
+                .enqueue(new Callback<OrderModel>() {
                     @Override
-                    public void a(b_2<OrderModel> call, r<OrderModel> response) {
+                    public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "OrderModel" + response.f().toString());
-                        if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
-                            listener.onOrderResult(response.a());
-                        } else if (response.a().getStatusCode() == 101) {
+                        Log.d("tag", "OrderModel" + response.raw().toString());
+                        if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                            listener.onOrderResult(response.body());
+                        } else if (response.body().getStatusCode() == 101) {
                             // Session expired: back to login
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -58,15 +58,15 @@ public class OrderApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<OrderModel> call, Throwable t) {
+                    public void onFailure(Call<OrderModel> call, Throwable t) {
                         BaseActivity.getInstance().hideProgress();
                         t.printStackTrace();
-                        if (!call.j()) {
+                        if (!call.isCanceled()) {
                             if (t instanceof SocketTimeoutException) {
                                 BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                                     @Override

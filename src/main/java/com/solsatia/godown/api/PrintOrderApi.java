@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.solsatia.godown.R;
 import com.solsatia.godown.activity.BaseActivity;
-import com.solsatia.godown.activity.order.OrderDetailActivity;
+import com.solsatia.godown.activity.login.LoginActivity;
 import com.solsatia.godown.activity.report_viewer.ReportFileCallback;
 import com.solsatia.godown.listener.ConfirmListener;
 import com.solsatia.godown.model.print_order_model.PrintOrderModel;
@@ -15,9 +15,9 @@ import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -32,21 +32,21 @@ public class PrintOrderApi {
 
     public void fetchPrintOrder(final int orderId, final ReportFileCallback callback) {
         BaseActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class)
+        RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
                 .fetchPrintOrder(orderId, SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), "bill_copy", "false")
-                .a(new d_2<PrintOrderModel>() {
+                .enqueue(new Callback<PrintOrderModel>() {
                     @Override
-                    public void a(b_2<PrintOrderModel> call, r<PrintOrderModel> response) {
+                    public void onResponse(Call<PrintOrderModel> call, Response<PrintOrderModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "OrderResponse" + response.f().toString());
-                        if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
-                            callback.onFileDownloaded(response.a().getData());
-                        } else if (response.a().getStatusCode() == 101) {
+                        Log.d("tag", "OrderResponse" + response.raw().toString());
+                        if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                            callback.onFileDownloaded(response.body().getData());
+                        } else if (response.body().getStatusCode() == 101) {
                             // Session expired
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    Intent intent = new Intent(BaseActivity.getInstance().getApplicationContext(), OrderDetailActivity.class);
+                                    Intent intent = new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class);
                                     BaseActivity.getInstance().startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                             Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     BaseActivity.getInstance().finish();
@@ -58,15 +58,15 @@ public class PrintOrderApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<PrintOrderModel> call, Throwable t) {
+                    public void onFailure(Call<PrintOrderModel> call, Throwable t) {
                         BaseActivity.getInstance().hideProgress();
                         t.printStackTrace();
-                        if (!call.j()) {
+                        if (!call.isCanceled()) {
                             if (t instanceof SocketTimeoutException) {
                                 BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                                     @Override

@@ -15,9 +15,9 @@ import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -32,17 +32,17 @@ public class PurchaseApi {
 
     public void fetchPurchase(int orderCode, String status, final PurchaseListener listener) {
         BaseActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class)
+        RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
                 .getPurchases(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), orderCode, status)
-                .a(new d_2<PurchaseModel>() {
+                .enqueue(new Callback<PurchaseModel>() {
                     @Override
-                    public void a(b_2<PurchaseModel> call, r<PurchaseModel> response) {
+                    public void onResponse(Call<PurchaseModel> call, Response<PurchaseModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "PurchaseModel" + response.f().toString());
+                        Log.d("tag", "PurchaseModel" + response.raw().toString());
 
-                        if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
-                            listener.onPurchaseResult(response.a());
-                        } else if (response.a().getStatusCode() == 101) {
+                        if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                            listener.onPurchaseResult(response.body());
+                        } else if (response.body().getStatusCode() == 101) {
                             // Session expired: back to login
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -59,15 +59,15 @@ public class PurchaseApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<PurchaseModel> call, Throwable t) {
+                    public void onFailure(Call<PurchaseModel> call, Throwable t) {
                         BaseActivity.getInstance().hideProgress();
                         t.printStackTrace();
-                        if (!call.j()) {
+                        if (!call.isCanceled()) {
                             if (t instanceof SocketTimeoutException) {
                                 BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                                     @Override

@@ -14,8 +14,9 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -45,22 +46,22 @@ public class RemoveItemApi {
         RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
         GodownApi removeItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
-        f.Call<UpdateModel> callRemoveItem = removeItem.updateProductionNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callRemoveItem = removeItem.updateProductionNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemId, grNo);
 
         callRemoveItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // A reply that fails this test still reaches the 101 check below.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -81,18 +82,18 @@ public class RemoveItemApi {
 
                     // Concatenating with "" keeps a null message from throwing; it shows as
                     // "null".
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                if (!call.j()) {
+                if (!call.isCanceled()) {
                     // Only timeouts get a dialog; other failures leave the user with no message
                     // and no listener call.
                     if (t instanceof SocketTimeoutException) {

@@ -14,8 +14,9 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -44,22 +45,22 @@ public class ReorderItemApi {
         GodownApi reorderItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
         // Arguments pass by position; keep them in the order updateTransferReceived declares.
-        f.Call<UpdateModel> callReorderItem = reorderItem.updateTransferReceived(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callReorderItem = reorderItem.updateTransferReceived(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 transferId, azkiDepartmentId);
 
         callReorderItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // Only this branch calls the listener; every failure path leaves it uncalled.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     // Code 101 leads to a login prompt; confirming clears the task and opens
                     // LoginActivity.
@@ -80,20 +81,20 @@ public class ReorderItemApi {
 
                     // The "" prefix turns a null message into the text "null" rather than
                     // throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When j() is true nothing is shown; only a timeout opens a dialog, and other
+                // When isCanceled() is true nothing is shown; only a timeout opens a dialog, and other
                 // failures are just printed.
-                if (!call.j()) {
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -14,10 +14,11 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import d.w;
+import okhttp3.MultipartBody;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -36,7 +37,7 @@ public class ReplaceItemApi {
         return instance;
     }
 
-    public void replaceItem(int itemId, w.b_2 replace_file,
+    public void replaceItem(int itemId, MultipartBody.Part replace_file,
                             final UpdateListener listener) {
 
         // Hidden at the start of both callbacks, so it never stays up after a reply or a failure.
@@ -45,25 +46,25 @@ public class ReplaceItemApi {
         RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
         GodownApi replaceItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
-        // The caller's w.b_2 value goes to uploadOrder as given, along with the current session
+        // The caller's MultipartBody.Part value goes to uploadOrder as given, along with the current session
         // token.
-        f.Call<UpdateModel> callReplaceItem = replaceItem.uploadOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callReplaceItem = replaceItem.uploadOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemId, replace_file);
 
         callReplaceItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     // This is the only path that calls the listener; callers get no callback on
                     // any failure.
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     // Status code 101 means the session is over; confirming sends the user to
                     // LoginActivity on a fresh task.
@@ -82,19 +83,19 @@ public class ReplaceItemApi {
                     });
                 } else {
 
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When j() is true the failure is silent apart from the printed stack trace.
-                if (!call.j()) {
+                // When isCanceled() is true the failure is silent apart from the printed stack trace.
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -4,14 +4,15 @@ import android.os.Build;
 
 import com.solsatia.godown.util.AesDecryptor;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import f.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitFactory {
-    private static s retrofit;
+    private static Retrofit retrofit;
     static{
         System.loadLibrary("native-lib");
         System.loadLibrary("native-lib");
@@ -37,18 +38,18 @@ public class RetrofitFactory {
         }
     }
 
-    public s getRetrofit() {
+    public Retrofit getRetrofit() {
         if (retrofit == null) {
-            x.b_2 clientBuilder = new x.b_2();
-            clientBuilder.a(30L, TimeUnit.SECONDS);
-            clientBuilder.b(30L, TimeUnit.SECONDS);
-            clientBuilder.c(30L, TimeUnit.SECONDS);
-            x client = clientBuilder.a();
-            s.b_2 retrofitBuilder = new s.b_2();
-            retrofitBuilder.a(getBaseUrl());
-            retrofitBuilder.a(client);
-            retrofitBuilder.a(f.v.a.a_2.a());
-            retrofit = retrofitBuilder.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(getBaseUrl());
+            retrofitBuilder.client(client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }

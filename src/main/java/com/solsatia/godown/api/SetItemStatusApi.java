@@ -15,8 +15,9 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -43,24 +44,24 @@ public class SetItemStatusApi {
         GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
 
         // Arguments go to updatePurchaseGrNo by position and must match its declared order.
-        f.Call<UpdateModel> callSetItemStatus = setItemStatus.updatePurchaseGrNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callSetItemStatus = setItemStatus.updatePurchaseGrNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemID, grNo);
 
         callSetItemStatus.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // Logged before branching, so every reply lands in the log.
-                Log.d("tag", "UpdateModel" + response.f().toString());
+                Log.d("tag", "UpdateModel" + response.raw().toString());
                 // The listener hears only about success; callers get nothing back on failure.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     // Status code 101 means the session has expired; only confirming leaves this
                     // screen.
@@ -80,19 +81,19 @@ public class SetItemStatusApi {
                 } else {
 
                     // A null message shows as "null" because of the "" prefix.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Failures with j() true show nothing; only SocketTimeoutException opens a dialog.
-                if (!call.j()) {
+                // Failures with isCanceled() true show nothing; only SocketTimeoutException opens a dialog.
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -15,10 +15,11 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import d.w;
+import okhttp3.MultipartBody;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -40,7 +41,7 @@ public class SetItemStatusDataApi {
     /**
      * Uploads document through uploadPurchase for itemID; the listener is called only on success.
      */
-    public void setItemStatusData(int itemID, w.b_2 document,
+    public void setItemStatusData(int itemID, MultipartBody.Part document,
                                   final UpdateListener listener) {
 
         // Must precede enqueue; each callback hides it before anything else.
@@ -49,24 +50,24 @@ public class SetItemStatusDataApi {
         RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
         GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
 
-        f.Call<UpdateModel> callSetItemStatusData = setItemStatus.uploadPurchase(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callSetItemStatusData = setItemStatus.uploadPurchase(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 itemID, document);
 
         callSetItemStatusData.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
                 // Logged ahead of the status check so failures are recorded too.
-                Log.d("tag", "UpdateModel" + response.f().toString());
-                // A false d() and a non-SUCCESS status both fall through to the 101 check.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // A false isSuccessful() and a non-SUCCESS status both fall through to the 101 check.
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -86,19 +87,19 @@ public class SetItemStatusDataApi {
                 } else {
 
                     // The "" prefix avoids throwing on a null message, which shows as "null".
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Nothing is shown when j() is true; non-timeout failures are only printed.
-                if (!call.j()) {
+                // Nothing is shown when isCanceled() is true; non-timeout failures are only printed.
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -15,9 +15,9 @@ import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -32,17 +32,17 @@ public class TransferApi {
 
     public void fetchTransfer(int godownCode, String status, final TransferListener listener) {
         BaseActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class)
+        RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
                 .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),status)
-                .a(new d_2<TransferModel>() {
+                .enqueue(new Callback<TransferModel>() {
                     @Override
-                    public void a(b_2<TransferModel> call, r<TransferModel> response) {
+                    public void onResponse(Call<TransferModel> call, Response<TransferModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "TransferModel" + response.f().toString());
+                        Log.d("tag", "TransferModel" + response.raw().toString());
 
-                        if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
-                            listener.onTransferResult(response.a());
-                        } else if (response.a().getStatusCode() == 101) {
+                        if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                            listener.onTransferResult(response.body());
+                        } else if (response.body().getStatusCode() == 101) {
                             // Session expired: back to login
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -59,15 +59,15 @@ public class TransferApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<TransferModel> call, Throwable t) {
+                    public void onFailure(Call<TransferModel> call, Throwable t) {
                         BaseActivity.getInstance().hideProgress();
                         t.printStackTrace();
-                        if (!call.j()) {
+                        if (!call.isCanceled()) {
                             if (t instanceof SocketTimeoutException) {
                                 BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                                     @Override

@@ -15,8 +15,9 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -44,23 +45,23 @@ public class UpdateItemApi {
         GodownApi updateItem = retrofitFactory.getRetrofit().create(GodownApi.class);
 
         // Arguments go to updateOrder by position; keep this order in step with its declaration.
-        f.Call<UpdateModel> callUpdateItem = updateItem.updateOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
+        Call<UpdateModel> callUpdateItem = updateItem.updateOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
                 orderId, grNo, replace_rfd_status, receiver_note, receiver_department);
 
         callUpdateItem.enqueue(new Callback<UpdateModel>() {
             @Override
-            public void onResponse(f.Call<UpdateModel> call, Response<UpdateModel> response) {
+            public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                Log.d("tag", "UpdateModel" + response.f().toString());
-                // Anything failing this test, including a false d(), reaches the 101 check.
-                if (response.d() && response.a().getStatus().equals(ResultStatus.SUCCESS.toString())) {
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // Anything failing this test, including a false isSuccessful(), reaches the 101 check.
+                if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    listener.onUpdateResult(response.a());
+                    listener.onUpdateResult(response.body());
 
 
-                } else if (response.a().getStatusCode() == 101) {
+                } else if (response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -80,20 +81,20 @@ public class UpdateItemApi {
                 } else {
 
                     // The "" prefix turns a null message into the text "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
             }
 
             @Override
-            public void onFailure(f.Call<UpdateModel> call, Throwable t) {
+            public void onFailure(Call<UpdateModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Nothing is shown when j() is true; only a timeout gets a dialog, and other
+                // Nothing is shown when isCanceled() is true; only a timeout gets a dialog, and other
                 // failures are only printed.
-                if (!call.j()) {
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -11,8 +11,9 @@ import com.solsatia.godown.activity.BaseActivity;
 import com.solsatia.godown.api2.LoginApi;
 import com.solsatia.godown.model.version_model.VersionModel;
 
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -39,26 +40,26 @@ public class VersionCheckApi {
         LoginApi versionApi = retrofitFactory.getRetrofit().create(LoginApi.class);
 
         // getApiVersion takes no session token.
-        f.Call<VersionModel> callApiVersion = versionApi.getApiVersion();
+        Call<VersionModel> callApiVersion = versionApi.getApiVersion();
 
 
         callApiVersion.enqueue(new Callback<VersionModel>() {
             @Override
-            public void onResponse(f.Call<VersionModel> call, Response<VersionModel> response) {
+            public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                Log.d("tag", "VersionModel:" + response.f().toString());
+                Log.d("tag", "VersionModel:" + response.raw().toString());
                 // Unlike the item calls, there is no status string or 101 check; the listener gets
-                // a() whenever d() is true.
-                if (response.d()) {
+                // body() whenever isSuccessful() is true.
+                if (response.isSuccessful()) {
 
-                    listener.onVersionResult(response.a());
+                    listener.onVersionResult(response.body());
 
                 } else {
 
                     // The "" prefix shows a null message as "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -66,13 +67,13 @@ public class VersionCheckApi {
             }
 
             @Override
-            public void onFailure(f.Call<VersionModel> call, Throwable t) {
+            public void onFailure(Call<VersionModel> call, Throwable t) {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Silent when j() is true; only a timeout opens a dialog, and confirming it closes
+                // Silent when isCanceled() is true; only a timeout opens a dialog, and confirming it closes
                 // the task's activities.
-                if (!call.j()) {
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override

@@ -156,7 +156,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
 
                         if (transferItems.get(selectedIndex).getLrSlip().equals("")) {
 
-                            if (((TransferActivity) getActivity()).canPickImage()) {
+                            if (((TransferActivity) getActivity()).checkAndRequestPermissions()) {
 
                                 ImagePicker.launchImagePicker((TransferActivity) getActivity(), ((TransferActivity) getActivity()).pickRequestCode);
 

@@ -28,6 +28,7 @@ import com.solsatia.godown.api.UpdateItemApi;
 import com.solsatia.godown.listener.InputListener;
 import com.solsatia.godown.listener.UpdateListener;
 import com.solsatia.godown.util.ImagePicker;
+import com.solsatia.godown.util.PickedImage;
 import com.solsatia.godown.util.MediaUtils;
 import com.solsatia.godown.util.DateFormatter;
 import com.solsatia.godown.custom.CustomButtonRoboto;
@@ -35,7 +36,7 @@ import com.solsatia.godown.custom.CustomFontTextViewRegular;
 import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.model.order_model.OrderDataItem;
 
-import static com.solsatia.godown.util.ResponseStatus.SUCCESS;
+import static com.solsatia.godown.util.ResultStatus.SUCCESS;
 
 /**
  * Shows one order received as the Serializable extra "Item". Dispatch number, LR number, transport
@@ -118,7 +119,7 @@ public class OrderDetailActivity extends BaseActivity {
         else
             orderDetailTvBillNo.setText("-");
         if (orderItem.getCreatedAt() == null || !orderItem.getCreatedAt().trim().equals(""))
-            orderDetailTvCreatedAt.setText(DateFormatter.format(orderItem.getCreatedAt()));
+            orderDetailTvCreatedAt.setText(DateFormatter.formatDate(orderItem.getCreatedAt()));
         else
             orderDetailTvCreatedAt.setText("-");
         if (String.valueOf(orderItem.getTotal_case()).trim().equals(""))
@@ -207,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.ImageResult result;
+        PickedImage result;
         // Cancelled picks and other request codes are ignored, and isLrSlip keeps the value from
         // the last launch.
         if (resultCode == RESULT_OK && requestCode == pickRequestCode) {

@@ -77,7 +77,7 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 		if( isNetworkAvailable() )
 		{
 			ProductionApi.getInstance().fetchProduction( page, searchQuery, this );
-			if( srl.b() )
+			if( srl.isRefreshing() )
 			{
 				srl.setRefreshing( false );
 			}

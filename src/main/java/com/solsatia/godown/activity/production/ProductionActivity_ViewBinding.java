@@ -22,10 +22,10 @@ public class ProductionActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.toolbar = Utils.b( source, R.id.toolbar, "field 'toolbar'", Toolbar.class );
-		target.productionRvList = Utils.b( source, R.id.production_rv_list, "field 'productionRvList'", RecyclerView.class );
-		target.emptyState = Utils.b( source, R.id.emptyState, "field 'emptyState'", TextView.class );
-		target.srl = Utils.b( source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class );
+		target.toolbar = Utils.findRequiredViewAsType( source, R.id.toolbar, "field 'toolbar'", Toolbar.class );
+		target.productionRvList = Utils.findRequiredViewAsType( source, R.id.production_rv_list, "field 'productionRvList'", RecyclerView.class );
+		target.emptyState = Utils.findRequiredViewAsType( source, R.id.emptyState, "field 'emptyState'", TextView.class );
+		target.srl = Utils.findRequiredViewAsType( source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class );
 	}
 
 	@Override

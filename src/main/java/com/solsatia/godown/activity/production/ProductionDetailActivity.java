@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.t;
-import b.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -166,18 +166,18 @@ public class ProductionDetailActivity extends BaseActivity
 
 		if( item.getLrSlip().equals( "" ) )
 		{
-			x request = t.a( this )
-					.a( R.drawable.ic_photo );
-			request.b( R.drawable.ic_photo );
-			request.a( R.drawable.ic_photo );
-			request.a( productionIvLRSlip );
+			RequestCreator request = Picasso.with( this )
+					.load( R.drawable.ic_photo );
+			request.placeholder( R.drawable.ic_photo );
+			request.error( R.drawable.ic_photo );
+			request.into( productionIvLRSlip );
 		} else
 		{
-			x request = t.a( this )
-					.a( item.getLrSlip() );
-			request.b( R.drawable.ic_photo );
-			request.a( R.drawable.ic_photo );
-			request.a( productionIvLRSlip );
+			RequestCreator request = Picasso.with( this )
+					.load( item.getLrSlip() );
+			request.placeholder( R.drawable.ic_photo );
+			request.error( R.drawable.ic_photo );
+			request.into( productionIvLRSlip );
 		}
 
 		productionIvLRSlip.setOnClickListener( new View.OnClickListener()
@@ -194,9 +194,9 @@ public class ProductionDetailActivity extends BaseActivity
 			}
 		} );
 
-		t.a( this )
-				.a( R.drawable.ic_delete )
-				.a( deletePhoto );
+		Picasso.with( this )
+				.load( R.drawable.ic_delete )
+				.into( deletePhoto );
 
 		// A slip that is already saved hides the upload controls. Otherwise upload stays disabled
 		// until an image is picked.
@@ -215,9 +215,9 @@ public class ProductionDetailActivity extends BaseActivity
 				public void onClick( View v )
 				{
 					// Resets the preview and disables upload until another image is chosen.
-					t.a( ProductionDetailActivity.this )
-							.a( R.drawable.ic_photo )
-							.a( productionIvLRSlip );
+					Picasso.with( ProductionDetailActivity.this )
+							.load( R.drawable.ic_photo )
+							.into( productionIvLRSlip );
 					lrSlipUri = null;
 					btnAddLR.setText( "Select LRSlip" );
 					llDeletePhoto.setVisibility( View.GONE );
@@ -229,8 +229,8 @@ public class ProductionDetailActivity extends BaseActivity
 				@Override
 				public void onClick( View v )
 				{
-					// The picker opens only when isPermissionGranted returns true.
-					if( isPermissionGranted() )
+					// The picker opens only when checkAndRequestPermissions returns true.
+					if( checkAndRequestPermissions() )
 					{
 						ImagePicker.launchImagePicker( ProductionDetailActivity.this, pickRequestCode );
 					}
@@ -284,7 +284,7 @@ public class ProductionDetailActivity extends BaseActivity
 		Intent refresh = new Intent( "gvin.godown.broadcast.resetProductionAgain" );
 		refresh.putExtra( "productionBroadCast", true );
 		LocalBroadcastManager.getInstance( this )
-				.a( refresh );
+				.sendBroadcast( refresh );
 	}
 
 	@Override
@@ -350,9 +350,9 @@ public class ProductionDetailActivity extends BaseActivity
 	void setLrSlip( Uri image )
 	{
 		lrSlipUri = image;
-		t.a( this )
-				.a( image )
-				.a( productionIvLRSlip );
+		Picasso.with( this )
+				.load( image )
+				.into( productionIvLRSlip );
 		this.item.setLrSlip( image.toString() );
 		llDeletePhoto.setVisibility( View.VISIBLE );
 		btnAddLR.setText( "Change LRSlip" );

@@ -27,18 +27,18 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.toolbar = Utils.b( source, R.id.toolbar, "field 'toolbar'", Toolbar.class );
-		target.productionDetailTvId = Utils.b( source, R.id.productionDetail_tv_id, "field 'productionDetailTvId'", TextView.class );
-		target.productionDetailTvProduct = Utils.b( source, R.id.productionDetail_tv_product, "field 'productionDetailTvProduct'", TextView.class );
-		target.productionDetailTvQuantity = Utils.b( source, R.id.productionDetail_tv_quantity, "field 'productionDetailTvQuantity'", TextView.class );
-		target.productionDetailTvPRDNo = Utils.b( source, R.id.productionDetail_tv_PRDNo, "field 'productionDetailTvPRDNo'", TextView.class );
-		target.productionDetailTvCreatedAt = Utils.b( source, R.id.productionDetail_tv_createdAt, "field 'productionDetailTvCreatedAt'", TextView.class );
-		target.productionIvLRSlip = Utils.b( source, R.id.production_iv_LRSlip, "field 'productionIvLRSlip'", ImageView.class );
-		target.deletePhoto = Utils.b( source, R.id.deletePhoto, "field 'deletePhoto'", ImageView.class );
-		target.llDeletePhoto = Utils.b( source, R.id.llDeletePhoto, "field 'llDeletePhoto'", LinearLayout.class );
-		target.btnAddLR = Utils.b( source, R.id.btnAddLR, "field 'btnAddLR'", CustomButtonRoboto.class );
-		target.btnUpdateLr = Utils.b( source, R.id.btnUpdateLr, "field 'btnUpdateLr'", CustomButtonRoboto.class );
-		target.llButtons = Utils.b( source, R.id.llButtons, "field 'llButtons'", LinearLayout.class );
+		target.toolbar = Utils.findRequiredViewAsType( source, R.id.toolbar, "field 'toolbar'", Toolbar.class );
+		target.productionDetailTvId = Utils.findRequiredViewAsType( source, R.id.productionDetail_tv_id, "field 'productionDetailTvId'", TextView.class );
+		target.productionDetailTvProduct = Utils.findRequiredViewAsType( source, R.id.productionDetail_tv_product, "field 'productionDetailTvProduct'", TextView.class );
+		target.productionDetailTvQuantity = Utils.findRequiredViewAsType( source, R.id.productionDetail_tv_quantity, "field 'productionDetailTvQuantity'", TextView.class );
+		target.productionDetailTvPRDNo = Utils.findRequiredViewAsType( source, R.id.productionDetail_tv_PRDNo, "field 'productionDetailTvPRDNo'", TextView.class );
+		target.productionDetailTvCreatedAt = Utils.findRequiredViewAsType( source, R.id.productionDetail_tv_createdAt, "field 'productionDetailTvCreatedAt'", TextView.class );
+		target.productionIvLRSlip = Utils.findRequiredViewAsType( source, R.id.production_iv_LRSlip, "field 'productionIvLRSlip'", ImageView.class );
+		target.deletePhoto = Utils.findRequiredViewAsType( source, R.id.deletePhoto, "field 'deletePhoto'", ImageView.class );
+		target.llDeletePhoto = Utils.findRequiredViewAsType( source, R.id.llDeletePhoto, "field 'llDeletePhoto'", LinearLayout.class );
+		target.btnAddLR = Utils.findRequiredViewAsType( source, R.id.btnAddLR, "field 'btnAddLR'", CustomButtonRoboto.class );
+		target.btnUpdateLr = Utils.findRequiredViewAsType( source, R.id.btnUpdateLr, "field 'btnUpdateLr'", CustomButtonRoboto.class );
+		target.llButtons = Utils.findRequiredViewAsType( source, R.id.llButtons, "field 'llButtons'", LinearLayout.class );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.t;
-import b.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -180,17 +180,17 @@ public class PurchaseDetailActivity extends BaseActivity {
         }
 
         // With no LR slip, ic_photo itself is requested. Otherwise the slip value is requested,
-        // with ic_photo passed to both b and a.
+        // with ic_photo passed to both placeholder and error.
         if (purchaseItem.getLrSlip().equals("")) {
-            x request = t.a(this).a(R.drawable.ic_photo);
-            request.b(R.drawable.ic_photo);
-            request.a(R.drawable.ic_photo);
-            request.a(purchaseDetailIvLRSlip);
+            RequestCreator request = Picasso.with(this).load(R.drawable.ic_photo);
+            request.placeholder(R.drawable.ic_photo);
+            request.error(R.drawable.ic_photo);
+            request.into(purchaseDetailIvLRSlip);
         } else {
-            x request = t.a(this).a(purchaseItem.getLrSlip());
-            request.b(R.drawable.ic_photo);
-            request.a(R.drawable.ic_photo);
-            request.a(purchaseDetailIvLRSlip);
+            RequestCreator request = Picasso.with(this).load(purchaseItem.getLrSlip());
+            request.placeholder(R.drawable.ic_photo);
+            request.error(R.drawable.ic_photo);
+            request.into(purchaseDetailIvLRSlip);
 
         }
         purchaseDetailIvLRSlip.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class PurchaseDetailActivity extends BaseActivity {
         });
 
 
-        t.a(this).a(R.drawable.ic_delete).a(deletePhoto);
+        Picasso.with(this).load(R.drawable.ic_delete).into(deletePhoto);
 
         // Upload controls appear only while no slip is stored. Update stays disabled until an
         // image is picked.
@@ -216,7 +216,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             llDeletePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    t.a(PurchaseDetailActivity.this).a(R.drawable.ic_photo).a(purchaseDetailIvLRSlip);
+                    Picasso.with(PurchaseDetailActivity.this).load(R.drawable.ic_photo).into(purchaseDetailIvLRSlip);
                     lrSlipUri = null;
                     btnAddLR.setText("Select LRSlip");
                     llDeletePhoto.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class PurchaseDetailActivity extends BaseActivity {
         // The picked URI is written into purchaseItem before any upload, so tapping the slip image
         // now opens the local image.
         purchaseItem.setLrSlip(uri.toString());
-        t.a(this).a(uri).a(purchaseDetailIvLRSlip);
+        Picasso.with(this).load(uri).into(purchaseDetailIvLRSlip);
         llDeletePhoto.setVisibility(View.VISIBLE);
         btnAddLR.setText("Change LRSlip");
         btnUpdateLr.setEnabled(true);

@@ -7,11 +7,11 @@ import com.solsatia.godown.api.RetrofitFactory;
 import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.SessionPrefs;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import f.b_2;
-import f.d_2;
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,23 +30,23 @@ public class ReportDownloader {
 
     public void downloadReport(int id, final ReportFileCallback cb) {
         ReportViewerActivity.getInstance().showProgress();
-        RetrofitFactory.getInstance().getRetrofit().a(GodownApi.class).downloadBill(
+        RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class).downloadPrintOrder(
                 id,
                 SessionPrefs.getInstance().getToken(ReportViewerActivity.getInstance()),
                 "bill_copy",
-                "true").a(new d_2<d0>() {
+                "true").enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0> call, r<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ReportViewerActivity.getInstance().hideProgress();
                 // The file name is taken from the content-disposition header
-                String fileName = response.c().a("content-disposition")
-                        .substring(response.c().a("content-disposition").lastIndexOf("=") + 1)
+                String fileName = response.headers().get("content-disposition")
+                        .substring(response.headers().get("content-disposition").lastIndexOf("=") + 1)
                         .replaceAll("\"", "");
-                saveResponseToFile(response.a(), fileName, cb);
+                saveResponseToFile(response.body(), fileName, cb);
             }
 
             @Override
-            public void a(b_2<d0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ReportViewerActivity.getInstance().hideProgress();
             }
         });
@@ -61,7 +61,7 @@ public class ReportDownloader {
         }
     }
 
-    private boolean saveResponseToFile(d0 body, String fileName, ReportFileCallback cb) {
+    private boolean saveResponseToFile(ResponseBody body, String fileName, ReportFileCallback cb) {
         File dir = new File(Environment.getExternalStorageDirectory() + "/GVINGodown/");
         if (!dir.exists())
             dir.mkdir();
@@ -76,9 +76,9 @@ public class ReportDownloader {
         OutputStream os = null;
         try {
             byte[] fileReader = new byte[4096];
-            body.l();
+            body.contentLength();
 
-            is = body.j();
+            is = body.byteStream();
             os = new FileOutputStream(file);
             while (true) {
                 int read = is.read(fileReader);

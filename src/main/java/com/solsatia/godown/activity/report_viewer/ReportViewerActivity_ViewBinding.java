@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.solsatia.godown.R;
 
@@ -18,11 +18,11 @@ public class ReportViewerActivity_ViewBinding implements Unbinder {
   public ReportViewerActivity_ViewBinding(ReportViewerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webview = b_2.b(source, R.id.webview, "field 'webview'", WebView.class);
-    target.progressBarCard = b_2.b(source, R.id.progressBarCard, "field 'progressBarCard'", LinearLayout.class);
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvProgressPercent = b_2.b(source, R.id.tvProgressPercent, "field 'tvProgressPercent'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.progressBarCard = Utils.findRequiredViewAsType(source, R.id.progressBarCard, "field 'progressBarCard'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvProgressPercent = Utils.findRequiredViewAsType(source, R.id.tvProgressPercent, "field 'tvProgressPercent'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.solsatia.godown.R;
 
@@ -16,9 +16,9 @@ public class TransferActivity_ViewBinding implements Unbinder {
   public TransferActivity_ViewBinding(TransferActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = b_2.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = b_2.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

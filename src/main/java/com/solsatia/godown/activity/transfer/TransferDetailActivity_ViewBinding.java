@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TableLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.solsatia.godown.R;
 import com.solsatia.godown.custom.CustomFontTextViewRegular;
@@ -16,12 +16,12 @@ public class TransferDetailActivity_ViewBinding implements Unbinder {
   public TransferDetailActivity_ViewBinding(TransferDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.transferDetailTvMiracleNo = b_2.b(source, R.id.transferDetail_tv_miracleNo, "field 'transferDetailTvMiracleNo'", CustomFontTextViewRegular.class);
-    target.transferDetailTvFromGodDown = b_2.b(source, R.id.transferDetail_tv_fromGodDown, "field 'transferDetailTvFromGodDown'", CustomFontTextViewRegular.class);
-    target.transferDetailTvtoGodDown = b_2.b(source, R.id.transferDetail_tv_toGodDown, "field 'transferDetailTvtoGodDown'", CustomFontTextViewRegular.class);
-    target.transferDetailTvNote = b_2.b(source, R.id.transferDetail_tv_note, "field 'transferDetailTvNote'", CustomFontTextViewRegular.class);
-    target.transferTlProductTable = b_2.b(source, R.id.transfer_tl_productTable, "field 'transferTlProductTable'", TableLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.transferDetailTvMiracleNo = Utils.findRequiredViewAsType(source, R.id.transferDetail_tv_miracleNo, "field 'transferDetailTvMiracleNo'", CustomFontTextViewRegular.class);
+    target.transferDetailTvFromGodDown = Utils.findRequiredViewAsType(source, R.id.transferDetail_tv_fromGodDown, "field 'transferDetailTvFromGodDown'", CustomFontTextViewRegular.class);
+    target.transferDetailTvtoGodDown = Utils.findRequiredViewAsType(source, R.id.transferDetail_tv_toGodDown, "field 'transferDetailTvtoGodDown'", CustomFontTextViewRegular.class);
+    target.transferDetailTvNote = Utils.findRequiredViewAsType(source, R.id.transferDetail_tv_note, "field 'transferDetailTvNote'", CustomFontTextViewRegular.class);
+    target.transferTlProductTable = Utils.findRequiredViewAsType(source, R.id.transfer_tl_productTable, "field 'transferTlProductTable'", TableLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.solsatia.godown.model.order_model;
 
-import b.b.b.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,46 +12,46 @@ import java.util.List;
  */
 public class OrderDataItem implements Serializable {
 
-    @c_2("transaction_id")
+    @SerializedName("transaction_id")
     private String transactionId;
 
 
-    @c_2("challan_number")
+    @SerializedName("challan_number")
     private String challanNumber;
 
 
-    @c_2("bill_number")
+    @SerializedName("bill_number")
     private String billNumber;
 
 
-    @c_2("party_name")
+    @SerializedName("party_name")
     private String partyName;
 
 
-    @c_2("dispatch_number")
+    @SerializedName("dispatch_number")
     private String dispatchNumber;
 
 
-    @c_2("transport_name")
+    @SerializedName("transport_name")
     private String transportName;
 
 
-    @c_2("transport_id")
+    @SerializedName("transport_id")
     private String transportId;
 
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
 
     /**
      * Primitive, so never null; it reads 0 until set.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
 
-    @c_2("lr_number")
+    @SerializedName("lr_number")
     private String lrNumber;
 
 
@@ -59,38 +59,38 @@ public class OrderDataItem implements Serializable {
      * Holds the exact list passed to setProducts, not a copy, so changes made through either
      * reference show up in this order.
      */
-    @c_2("products")
+    @SerializedName("products")
     private List<ProductsItem> products;
 
 
     /**
      * An int, while ProductsItem quantities are doubles.
      */
-    @c_2("total_case")
+    @SerializedName("total_case")
     private int total_case;
 
     /**
      * A double, so sums can carry binary rounding error: 0.1 + 0.2 gives 0.30000000000000004.
      */
-    @c_2("bill_amount")
+    @SerializedName("bill_amount")
     private double bill_amount;
 
     /**
      * Dates are kept as text. Nothing here parses or checks their format.
      */
-    @c_2("bill_date")
+    @SerializedName("bill_date")
     private String bill_date;
 
-    @c_2("delivery_date")
+    @SerializedName("delivery_date")
     private String delivery_date;
 
-    @c_2("delivery_at")
+    @SerializedName("delivery_at")
     private String delivery_at;
 
-    @c_2("dispatch_slip")
+    @SerializedName("dispatch_slip")
     private String dispatch_slip;
 
-    @c_2("lr_slip")
+    @SerializedName("lr_slip")
     private String lr_slip;
 
     public String getTransactionId() {

@@ -1,6 +1,6 @@
 package com.solsatia.godown.model.order_model;
 
-import b.b.b.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,33 +12,33 @@ public class OrderModel {
     /**
      * statusCode and status are separate fields, and nothing here keeps them consistent.
      */
-    @c_2("status_code")
+    @SerializedName("status_code")
     private int statusCode;
 
 
     /**
      * pages and currentPage are independent ints. Nothing here checks currentPage against pages.
      */
-    @c_2("pages")
+    @SerializedName("pages")
     private int pages;
 
 
     /**
      * Holds the exact list passed to setData, not a copy. It stays null until set.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<OrderDataItem> data;
 
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
 
-    @c_2("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public int getStatusCode() {

@@ -1,6 +1,6 @@
 package com.solsatia.godown.model.order_model;
 
-import b.b.b.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,29 +10,29 @@ import java.io.Serializable;
  */
 public class ProductsItem implements Serializable {
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
 
     /**
      * A double, so totals can carry rounding error. Compare them with a tolerance rather than ==.
      */
-    @c_2("total")
+    @SerializedName("total")
     private double total;
 
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
 
     /**
      * Primitive, so it reads 0.0 until set.
      */
-    @c_2("quanity")
+    @SerializedName("quanity")
     private double quanity;
 
     public String getImage() {

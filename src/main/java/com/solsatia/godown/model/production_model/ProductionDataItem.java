@@ -1,6 +1,6 @@
 package com.solsatia.godown.model.production_model;
 
-import b.b.b.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,41 +14,41 @@ public class ProductionDataItem implements Serializable
     /**
      * product is an int and productName a String. Nothing here ties the two together.
      */
-    @c_2("product")
+    @SerializedName("product")
     private int product;
 
 
     /**
      * A double, unlike OrderDataItem's int total_case, so fractional quantities are kept.
      */
-    @c_2("quantity")
+    @SerializedName("quantity")
     private double quantity;
 
 
-    @c_2("lr_slip")
+    @SerializedName("lr_slip")
     private String lrSlip;
 
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
 
-    @c_2("prd_no")
+    @SerializedName("prd_no")
     private String prdNo;
 
 
-    @c_2("miracle_prd_no")
+    @SerializedName("miracle_prd_no")
     private String miraclePrdNo;
 
 
     /**
      * An int, while prdNo and miraclePrdNo are Strings. Values above 2,147,483,647 do not fit.
      */
-    @c_2("po_no")
+    @SerializedName("po_no")
     private int poNo;
 
 
-    @c_2("product_name")
+    @SerializedName("product_name")
     private String productName;
 
     public int getProduct(){

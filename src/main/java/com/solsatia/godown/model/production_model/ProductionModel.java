@@ -1,6 +1,6 @@
 package com.solsatia.godown.model.production_model;
 
-import b.b.b.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,33 +9,33 @@ import java.util.List;
  */
 public class ProductionModel {
 
-    @c_2("status_code")
+    @SerializedName("status_code")
     private int statusCode;
 
 
-    @c_2("pages")
+    @SerializedName("pages")
     private int pages;
 
 
     /**
      * Stores the list passed to setData without copying, and stays null until set.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<ProductionDataItem> data;
 
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
 
     /**
      * Primitive, so 0 when never set. Nothing here checks it against pages.
      */
-    @c_2("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public int getStatusCode(){

@@ -1,0 +1,7 @@
+package com.solsatia.godown.listener;
+
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.solsatia.godown.listener;
+
+public interface InputListener {
+    void onInput(String value);
+
+    void onCancel();
+}
