@@ -40,7 +40,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
     RecyclerView purchaseRvList;
     PurchaseListAdapter adapter;
     /**
-     * Page to request next. It starts at 1 and goes back to 1 on pull-to-refresh.
+     * Page to request next. It starts at 1 and goes back to 1 on pull-to-refresh and on a reload broadcast.
      */
     private int pageNo = 1;
     /**
@@ -57,6 +57,8 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
             if (intent.getBooleanExtra("purchaseBroadCast", false)) {
                 // Clearing first keeps the refetched rows from being appended after the old ones.
                 purchaseList.clear();
+                pageNo = 1;
+                isLastPage = false;
                 loadPurchases();
 
             }
@@ -81,7 +83,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
 
     /**
      * Set once the server reports the current page equals the page count. After that the last-item
-     * listener loads no more pages.
+     * listener loads no more pages until a refresh or reload starts again from page 1.
      */
     private boolean isLastPage = false;
 
@@ -100,6 +102,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
                     adapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
+                isLastPage = false;
                 loadPurchases();
 
             }
