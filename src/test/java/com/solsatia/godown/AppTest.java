@@ -176,6 +176,10 @@ public abstract class AppTest {
         throw new AssertionError("no dialog is showing");
     }
 
+    protected String alertMessage() {
+        return ((android.widget.TextView) alert().findViewById(android.R.id.message)).getText().toString();
+    }
+
     protected void confirm() {
         click(alert().getButton(AlertDialog.BUTTON_POSITIVE));
     }

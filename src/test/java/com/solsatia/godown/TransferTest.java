@@ -1,0 +1,87 @@
+package com.solsatia.godown;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.solsatia.godown.activity.ImageViewerActivity;
+import com.solsatia.godown.activity.transfer.TransferActivity;
+import com.solsatia.godown.activity.transfer.TransferDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 10 to 12: the two transfer tabs, the received check box and the LR slips. */
+public class TransferTest extends AppTest {
+
+    private TransferActivity transfers;
+
+    private RecyclerView tab(int position) {
+        for (Fragment fragment : transfers.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("position") == position) {
+                return fragment.getView().findViewById(R.id.transfer_rv_list);
+            }
+        }
+        throw new AssertionError("no tab " + position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsListTransfersFromAndToTheGodownAndOpenDetail() throws Exception {
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        TabLayout tabs = transfers.findViewById(R.id.tabLayout);
+        assertEquals("From", tabs.getTabAt(0).getText().toString());
+        assertEquals("To", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, tab(0).getAdapter().getItemCount());
+        assertEquals("TR-601", text(row(tab(0), 0), R.id.transfer_tv_miracleNo));
+        assertEquals("Surat", text(row(tab(0), 0), R.id.transfer_tv_toGodown));
+        assertEquals(2, tab(1).getAdapter().getItemCount());
+        assertEquals("TR-603", text(row(tab(1), 0), R.id.transfer_tv_miracleNo));
+
+        click(row(tab(1), 1));
+        TransferDetailActivity detail = next(transfers, TransferDetailActivity.class);
+        assertEquals("TR-604", text(detail.getWindow().getDecorView(), R.id.transferDetail_tv_miracleNo));
+        assertEquals("Morbi", text(detail.getWindow().getDecorView(), R.id.transferDetail_tv_fromGodDown));
+    }
+
+    @Test
+    public void checkBoxOfTheToTabMarksATransferReceived() throws Exception {
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        assertEquals(View.VISIBLE, row(tab(1), 1).findViewById(R.id.transfer_tv_received).getVisibility());
+        CheckBox received = row(tab(1), 0).findViewById(R.id.transfer_cb_received);
+        assertEquals(View.VISIBLE, received.getVisibility());
+
+        received.setChecked(true);
+        awaitReplies();
+        assertEquals(1, record("transfers", "po_no", 603).get("received").getAsInt());
+        assertEquals(View.GONE, row(tab(1), 0).findViewById(R.id.transfer_cb_received).getVisibility());
+        assertEquals(View.VISIBLE, row(tab(1), 0).findViewById(R.id.transfer_tv_received).getVisibility());
+    }
+
+    @Test
+    public void fromTabUploadsAMissingLrSlipAndViewsAnExistingOne() throws Exception {
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        TextView upload = row(tab(0), 0).findViewById(R.id.transfer_btnLrSlip);
+        assertEquals(transfers.getString(R.string.label_lr_slip), upload.getText().toString());
+
+        pickImage(transfers, upload);
+        String slip = record("transfers", "po_no", 601).get("lr_slip").getAsString();
+        assertTrue(slip, slip.startsWith(BASE_URL + "files/"));
+        assertFalse(fetch(slip).isEmpty());
+        assertEquals(transfers.getString(R.string.label_view_lr_slip), text(row(tab(0), 0), R.id.transfer_btnLrSlip));
+
+        click(row(tab(0), 1).findViewById(R.id.transfer_btnLrSlip));
+        ImageViewerActivity viewer = next(transfers, ImageViewerActivity.class);
+        assertEquals(record("transfers", "po_no", 602).get("lr_slip").getAsString(),
+                viewer.getIntent().getStringExtra("viewImage"));
+    }
+}
