@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -77,6 +78,9 @@ public abstract class AppTest {
         // the app's singletons outlive Robolectric's application of the previous test
         clearStatic(SessionPrefs.class, "instance");
         clearStatic(Picasso.class, "singleton");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         app = RuntimeEnvironment.getApplication();
     }

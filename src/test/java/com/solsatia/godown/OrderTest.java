@@ -1,0 +1,154 @@
+package com.solsatia.godown;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solsatia.godown.activity.ImageViewerActivity;
+import com.solsatia.godown.activity.order.OrderActivity;
+import com.solsatia.godown.activity.order.OrderDetailActivity;
+import com.solsatia.godown.activity.report_viewer.ReportViewerActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 13 to 16: the order list, the one-time order fields, the slips and the invoice. */
+public class OrderTest extends AppTest {
+
+    private OrderActivity orders;
+    private RecyclerView list;
+
+    private void openOrders() throws Exception {
+        orders = openFromDashboard(R.id.dashboard_order, OrderActivity.class);
+        list = orders.findViewById(R.id.order_rv_list);
+    }
+
+    private OrderDetailActivity openDetail(int position) {
+        click(row(list, position));
+        return next(orders, OrderDetailActivity.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listSearchesClearsRefreshesAndOpensDetail() throws Exception {
+        openOrders();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("01 Jun 2019", text(row(list, 0), R.id.order_tv_createdAt));
+
+        SearchView search = orders.findViewById(R.id.dealer_searchView);
+        search.setQuery("maruti", true);
+        awaitReplies();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("702", text(row(list, 0), R.id.order_tv_id));
+        search.setQuery("", false);
+        awaitReplies();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        record("orders", "id", 701).addProperty("dispatch_number", "D-12");
+        pullToRefresh(orders.findViewById(R.id.srl));
+        assertEquals("D-12", text(row(list, 0), R.id.order_tv_dispatchNo));
+
+        OrderDetailActivity detail = openDetail(0);
+        assertEquals("701", text(detail.getWindow().getDecorView(), R.id.orderDetail_tv_id));
+        assertEquals("Krishna Stores", text(detail.getWindow().getDecorView(), R.id.orderDetail_tv_partyName));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rcvOrderDetail)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void blankOrderFieldsAreSetOnce() throws Exception {
+        openOrders();
+        OrderDetailActivity detail = openDetail(0);
+        int[][] fields = {
+                {R.id.orderDetail_iv_updateDispatchNo, R.id.orderDetail_tv_dispatchNo},
+                {R.id.orderDetail_iv_updateLrNno, R.id.orderDetail_tv_LRNo},
+                {R.id.orderDetail_iv_updateTransportName, R.id.orderDetail_tv_transportName},
+                {R.id.orderDetail_iv_updateDispatchTotalCase, R.id.orderDetail_tv_totalCase}};
+        String[] names = {"dispatch_number", "lr_number", "transport_name", "total_case"};
+        String[] values = {"D-99", "LR-5", "Fast Cargo", "8"};
+        for (int i = 0; i < fields.length; i++) {
+            View icon = detail.findViewById(fields[i][0]);
+            assertEquals(names[i], View.VISIBLE, icon.getVisibility());
+            click(icon);
+            answer(values[i]);
+            assertEquals(values[i], record("orders", "id", 701).get(names[i]).getAsString());
+            assertEquals(values[i], text(detail.getWindow().getDecorView(), fields[i][1]));
+            assertEquals(names[i], View.GONE, icon.getVisibility());
+            for (int later = i + 1; later < names.length; later++) {
+                // a field that the call leaves out stays as it was
+                assertTrue(names[later], record("orders", "id", 701).get(names[later]).getAsString().matches("0|"));
+            }
+        }
+    }
+
+    @Test
+    public void filledOrderOffersNoEditAndViewsItsSlips() throws Exception {
+        openOrders();
+        OrderDetailActivity detail = openDetail(1);
+        for (int icon : new int[]{R.id.orderDetail_iv_updateDispatchNo, R.id.orderDetail_iv_updateLrNno,
+                R.id.orderDetail_iv_updateTransportName, R.id.orderDetail_iv_updateDispatchTotalCase}) {
+            assertEquals(View.GONE, detail.findViewById(icon).getVisibility());
+        }
+        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail.getWindow().getDecorView(), R.id.order_btnLrSlip));
+        click(detail.findViewById(R.id.order_btnLrSlip));
+        ImageViewerActivity viewer = next(detail, ImageViewerActivity.class);
+        assertEquals(record("orders", "id", 702).get("lr_slip").getAsString(), viewer.getIntent().getStringExtra("viewImage"));
+    }
+
+    @Test
+    public void dispatchAndLrSlipsAreUploadedUnderTheirOwnParts() throws Exception {
+        openOrders();
+        OrderDetailActivity detail = openDetail(0);
+        Uri dispatch = pickImage(detail, detail.findViewById(R.id.order_btnDispatchSlip));
+        String slip = record("orders", "id", 701).get("dispatch_slip").getAsString();
+        assertTrue(slip, slip.startsWith(BASE_URL + "files/"));
+        assertEquals("", record("orders", "id", 701).get("lr_slip").getAsString());
+        assertEquals(detail.getString(R.string.label_view_dispatch_slip), text(detail.getWindow().getDecorView(), R.id.order_btnDispatchSlip));
+
+        pickImage(detail, detail.findViewById(R.id.order_btnLrSlip));
+        assertTrue(record("orders", "id", 701).get("lr_slip").getAsString().startsWith(BASE_URL + "files/"));
+        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail.getWindow().getDecorView(), R.id.order_btnLrSlip));
+
+        click(detail.findViewById(R.id.order_btnDispatchSlip));
+        assertEquals(dispatch.toString(), next(detail, ImageViewerActivity.class).getIntent().getStringExtra("viewImage"));
+    }
+
+    @Test
+    public void invoiceOpensInTheReportViewerAndIsSharedAsAFile() throws Exception {
+        openOrders();
+        OrderDetailActivity detail = openDetail(0);
+        click(detail.findViewById(R.id.order_btnDownloadInvoice));
+        ReportViewerActivity viewer = next(detail, ReportViewerActivity.class);
+        String bill = viewer.getIntent().getStringExtra("reportUrl");
+        assertTrue(bill, bill.startsWith(BASE_URL + "agent/printOrder/701"));
+        assertTrue(fetch(bill).contains("Party: Krishna Stores"));
+        assertTrue(shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("url=" + bill));
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        awaitReplies();
+        File saved = new File(Environment.getExternalStorageDirectory(), "GVINGodown/Bill_B-1001.txt");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("Total: 2500.0"));
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.solsatia.godown.fileprovider", shared.getAuthority());
+        assertTrue(shared.getPath().endsWith("Bill_B-1001.txt"));
+    }
+}
