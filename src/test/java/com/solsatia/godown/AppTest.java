@@ -210,6 +210,20 @@ public abstract class AppTest {
         return null;
     }
 
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the list screen and starts the detail screen it asks for. */
+    protected <T extends Activity> T openRow(Activity listScreen, RecyclerView list, int position, Class<T> detail) {
+        click(row(list, position));
+        return next(listScreen, detail);
+    }
+
     protected static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);

@@ -26,8 +26,7 @@ public class FontTest extends AppTest {
     private OrderDetailActivity orderDetail(String lang) throws Exception {
         SessionPrefs.getInstance().putString2(app, "lang", lang);
         OrderActivity orders = openFromDashboard(R.id.dashboard_order, OrderActivity.class);
-        click(row(orders.findViewById(R.id.order_rv_list), 0));
-        return next(orders, OrderDetailActivity.class);
+        return openRow(orders, orders.findViewById(R.id.order_rv_list), 0, OrderDetailActivity.class);
     }
 
     @Test

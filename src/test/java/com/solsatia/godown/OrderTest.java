@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.order.OrderActivity;
@@ -37,19 +36,16 @@ public class OrderTest extends AppTest {
     }
 
     private OrderDetailActivity openDetail(int position) {
-        click(row(list, position));
-        return next(orders, OrderDetailActivity.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return openRow(orders, list, position, OrderDetailActivity.class);
     }
 
     @Test
     public void listSearchesClearsRefreshesAndOpensDetail() throws Exception {
+        record("orders", "id", 702).addProperty("created_at", "yesterday");
         openOrders();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("01 Jun 2019", text(row(list, 0), R.id.order_tv_createdAt));
+        assertEquals("a date it cannot read is shown as it came", "yesterday", text(row(list, 1), R.id.order_tv_createdAt));
 
         SearchView search = orders.findViewById(R.id.dealer_searchView);
         search.setQuery("maruti", true);
@@ -65,8 +61,8 @@ public class OrderTest extends AppTest {
         assertEquals("D-12", text(row(list, 0), R.id.order_tv_dispatchNo));
 
         OrderDetailActivity detail = openDetail(0);
-        assertEquals("701", text(detail.getWindow().getDecorView(), R.id.orderDetail_tv_id));
-        assertEquals("Krishna Stores", text(detail.getWindow().getDecorView(), R.id.orderDetail_tv_partyName));
+        assertEquals("701", text(detail, R.id.orderDetail_tv_id));
+        assertEquals("Krishna Stores", text(detail, R.id.orderDetail_tv_partyName));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rcvOrderDetail)).getAdapter().getItemCount());
     }
 
@@ -87,7 +83,7 @@ public class OrderTest extends AppTest {
             click(icon);
             answer(values[i]);
             assertEquals(values[i], record("orders", "id", 701).get(names[i]).getAsString());
-            assertEquals(values[i], text(detail.getWindow().getDecorView(), fields[i][1]));
+            assertEquals(values[i], text(detail, fields[i][1]));
             assertEquals(names[i], View.GONE, icon.getVisibility());
             for (int later = i + 1; later < names.length; later++) {
                 // a field that the call leaves out stays as it was
@@ -104,7 +100,7 @@ public class OrderTest extends AppTest {
                 R.id.orderDetail_iv_updateTransportName, R.id.orderDetail_iv_updateDispatchTotalCase}) {
             assertEquals(View.GONE, detail.findViewById(icon).getVisibility());
         }
-        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail.getWindow().getDecorView(), R.id.order_btnLrSlip));
+        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail, R.id.order_btnLrSlip));
         click(detail.findViewById(R.id.order_btnLrSlip));
         ImageViewerActivity viewer = next(detail, ImageViewerActivity.class);
         assertEquals(record("orders", "id", 702).get("lr_slip").getAsString(), viewer.getIntent().getStringExtra("viewImage"));
@@ -118,11 +114,11 @@ public class OrderTest extends AppTest {
         String slip = record("orders", "id", 701).get("dispatch_slip").getAsString();
         assertTrue(slip, slip.startsWith(BASE_URL + "files/"));
         assertEquals("", record("orders", "id", 701).get("lr_slip").getAsString());
-        assertEquals(detail.getString(R.string.label_view_dispatch_slip), text(detail.getWindow().getDecorView(), R.id.order_btnDispatchSlip));
+        assertEquals(detail.getString(R.string.label_view_dispatch_slip), text(detail, R.id.order_btnDispatchSlip));
 
         pickImage(detail, detail.findViewById(R.id.order_btnLrSlip));
         assertTrue(record("orders", "id", 701).get("lr_slip").getAsString().startsWith(BASE_URL + "files/"));
-        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail.getWindow().getDecorView(), R.id.order_btnLrSlip));
+        assertEquals(detail.getString(R.string.label_view_lr_slip), text(detail, R.id.order_btnLrSlip));
 
         click(detail.findViewById(R.id.order_btnDispatchSlip));
         assertEquals(dispatch.toString(), next(detail, ImageViewerActivity.class).getIntent().getStringExtra("viewImage"));

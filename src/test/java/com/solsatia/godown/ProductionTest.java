@@ -2,7 +2,6 @@ package com.solsatia.godown;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.production.ProductionActivity;
@@ -27,12 +26,11 @@ public class ProductionTest extends AppTest {
     }
 
     private String prdText(int position) {
-        return ((TextView) row(list, position).findViewById(R.id.production_tv_prdNo)).getText().toString();
+        return text(row(list, position), R.id.production_tv_prdNo);
     }
 
     private ProductionDetailActivity openDetail(int position) {
-        click(row(list, position));
-        return next(productions, ProductionDetailActivity.class);
+        return openRow(productions, list, position, ProductionDetailActivity.class);
     }
 
     @Test
@@ -47,8 +45,8 @@ public class ProductionTest extends AppTest {
         assertEquals("PRD-90", prdText(2));
 
         ProductionDetailActivity detail = openDetail(0);
-        assertEquals("401", ((TextView) detail.findViewById(R.id.productionDetail_tv_id)).getText().toString());
-        assertEquals("Cotton seed oil", ((TextView) detail.findViewById(R.id.productionDetail_tv_product)).getText().toString());
+        assertEquals("401", text(detail, R.id.productionDetail_tv_id));
+        assertEquals("Cotton seed oil", text(detail, R.id.productionDetail_tv_product));
     }
 
     @Test
@@ -69,7 +67,7 @@ public class ProductionTest extends AppTest {
         org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.action_edit);
         answer("66");
         assertEquals("66", record("productions", "po_no", 403).get("prd_no").getAsString());
-        assertEquals("66", ((TextView) detail.findViewById(R.id.productionDetail_tv_PRDNo)).getText().toString());
+        assertEquals("66", text(detail, R.id.productionDetail_tv_PRDNo));
         assertFalse(menuEdit(detail).isVisible());
     }
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.puchase.PurchaseActivity;
@@ -30,12 +29,11 @@ public class PurchaseTest extends AppTest {
     }
 
     private String grnText(int position) {
-        return ((TextView) row(list, position).findViewById(R.id.purchase_tv_GrnNo)).getText().toString();
+        return text(row(list, position), R.id.purchase_tv_GrnNo);
     }
 
     private PurchaseDetailActivity openDetail(int position) {
-        click(row(list, position));
-        return next(purchases, PurchaseDetailActivity.class);
+        return openRow(purchases, list, position, PurchaseDetailActivity.class);
     }
 
     static MenuItem menuEdit(Activity screen) {
@@ -47,7 +45,7 @@ public class PurchaseTest extends AppTest {
         openPurchases();
         // five rows a page: the last row of page 1 asks for page 2, the last page asks for no more
         waitFor("both pages", 15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
-        assertEquals("107", ((TextView) row(list, 6).findViewById(R.id.purchase_tv_PoNo)).getText().toString());
+        assertEquals("107", text(row(list, 6), R.id.purchase_tv_PoNo));
         assertEquals(7, list.getAdapter().getItemCount());
 
         record("purchases", "po_no", 101).addProperty("gr_no", "GR-NEW");
@@ -56,7 +54,7 @@ public class PurchaseTest extends AppTest {
         assertEquals("GR-NEW", grnText(0));
 
         PurchaseDetailActivity detail = openDetail(0);
-        assertEquals("101", ((TextView) detail.findViewById(R.id.purchaseDetail_tv_PoNo)).getText().toString());
+        assertEquals("101", text(detail, R.id.purchaseDetail_tv_PoNo));
     }
 
     @Test
@@ -90,7 +88,7 @@ public class PurchaseTest extends AppTest {
         shadowOf(detail).clickMenuItem(R.id.action_edit);
         answer("4242");
         assertEquals("4242", record("purchases", "po_no", 101).get("gr_no").getAsString());
-        assertEquals("4242", ((TextView) detail.findViewById(R.id.purchaseDetail_tv_GRNNo)).getText().toString());
+        assertEquals("4242", text(detail, R.id.purchaseDetail_tv_GRNNo));
         assertFalse(menuEdit(detail).isVisible());
     }
 
@@ -100,12 +98,12 @@ public class PurchaseTest extends AppTest {
         PurchaseDetailActivity sales = openDetail(0);
         assertEquals(View.VISIBLE, sales.findViewById(R.id.purchaseDetail_ll_product).getVisibility());
         assertEquals(View.GONE, sales.findViewById(R.id.purchaseDetail_ll_rowMaterial).getVisibility());
-        assertEquals("Cotton seed oil", ((TextView) sales.findViewById(R.id.purchaseDetail_tv_product)).getText().toString());
+        assertEquals("Cotton seed oil", text(sales, R.id.purchaseDetail_tv_product));
 
         PurchaseDetailActivity purchase = openDetail(1);
         assertEquals(View.GONE, purchase.findViewById(R.id.purchaseDetail_ll_product).getVisibility());
         assertEquals(View.VISIBLE, purchase.findViewById(R.id.purchaseDetail_ll_rowMaterial).getVisibility());
-        assertEquals("Groundnut", ((TextView) purchase.findViewById(R.id.purchaseDetail_tv_rowMaterial)).getText().toString());
+        assertEquals("Groundnut", text(purchase, R.id.purchaseDetail_tv_rowMaterial));
     }
 
     @Test

@@ -39,8 +39,7 @@ public class SessionTest extends AppTest {
     @Test
     public void expiredSessionOnTheInvoiceGoesBackToLogin() throws Exception {
         OrderActivity orders = openFromDashboard(R.id.dashboard_order, OrderActivity.class);
-        click(row(orders.findViewById(R.id.order_rv_list), 0));
-        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        OrderDetailActivity detail = openRow(orders, orders.findViewById(R.id.order_rv_list), 0, OrderDetailActivity.class);
         server.reset();
         click(detail.findViewById(R.id.order_btnDownloadInvoice));
         assertSessionExpiredLeadsToLogin(detail);

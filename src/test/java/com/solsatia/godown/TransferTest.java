@@ -31,10 +31,6 @@ public class TransferTest extends AppTest {
         throw new AssertionError("no tab " + position);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsListTransfersFromAndToTheGodownAndOpenDetail() throws Exception {
         transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
@@ -49,8 +45,8 @@ public class TransferTest extends AppTest {
 
         click(row(tab(1), 1));
         TransferDetailActivity detail = next(transfers, TransferDetailActivity.class);
-        assertEquals("TR-604", text(detail.getWindow().getDecorView(), R.id.transferDetail_tv_miracleNo));
-        assertEquals("Morbi", text(detail.getWindow().getDecorView(), R.id.transferDetail_tv_fromGodDown));
+        assertEquals("TR-604", text(detail, R.id.transferDetail_tv_miracleNo));
+        assertEquals("Morbi", text(detail, R.id.transferDetail_tv_fromGodDown));
     }
 
     @Test
