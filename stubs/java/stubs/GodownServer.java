@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -43,6 +45,8 @@ public class GodownServer {
     private final Path uploads;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     public JsonObject data;
+    /** The path and query of every request since the last reset, as an access log has them. */
+    public final List<String> log = new ArrayList<>();
 
     public GodownServer(int port) throws IOException {
         reset();
@@ -64,6 +68,7 @@ public class GodownServer {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
         sessions.clear();
+        log.clear();
     }
 
     public void stop() {
@@ -73,6 +78,7 @@ public class GodownServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            log.add(exchange.getRequestURI().toString());
             if (path.startsWith("/files/")) {
                 Path file = uploads.resolve(path.substring("/files/".length())).normalize();
                 if (!file.startsWith(uploads) || !Files.exists(file)) {

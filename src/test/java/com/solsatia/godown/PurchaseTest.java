@@ -11,6 +11,9 @@ import com.solsatia.godown.activity.puchase.PurchaseActivity;
 import com.solsatia.godown.activity.puchase.PurchaseDetailActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +49,9 @@ public class PurchaseTest extends AppTest {
         // five rows a page: the last row of page 1 asks for page 2, the last page asks for no more
         waitFor("both pages", 15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
         assertEquals("107", text(row(list, 6), R.id.purchase_tv_PoNo));
-        assertEquals(7, list.getAdapter().getItemCount());
+        // the last page stops further loads
+        assertEquals(Arrays.asList("page=1", "page=2"), server.log.stream().filter(line -> line.contains("getPurchases"))
+                .map(line -> line.replaceAll(".*(page=\\d+).*", "$1")).collect(Collectors.toList()));
 
         record("purchases", "po_no", 101).addProperty("gr_no", "GR-NEW");
         pullToRefresh(purchases.findViewById(R.id.srl));
