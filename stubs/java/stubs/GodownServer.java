@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * that data: login checks the password and issues a token, every other call needs a known token
  * (else status "fail", status_code 101), lists filter and page, updates change the stored records,
  * uploads keep the file and point the slip at the address it is served at, and printOrder gives the
- * bill's address or, with isDownload=true, the bill made from the stored order.
+ * bill's address or, with isDownload=true, the bill made from the stored order. While it is down for
+ * maintenance it answers every call with HTTP 503.
  */
 public class GodownServer {
 
@@ -47,6 +48,8 @@ public class GodownServer {
     public JsonObject data;
     /** The path and query of every request since the last reset, as an access log has them. */
     public final List<String> log = new ArrayList<>();
+    /** Down for maintenance: every call gets HTTP 503 until this is cleared. */
+    public volatile boolean down;
 
     public GodownServer(int port) throws IOException {
         reset();
@@ -69,6 +72,7 @@ public class GodownServer {
         }
         sessions.clear();
         log.clear();
+        down = false;
     }
 
     public void stop() {
@@ -79,6 +83,10 @@ public class GodownServer {
         try {
             String path = exchange.getRequestURI().getPath();
             log.add(exchange.getRequestURI().toString());
+            if (down) {
+                send(exchange, 503, "application/json", new Gson().toJson(result("fail", 503, "Down for maintenance")).getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             if (path.startsWith("/files/")) {
                 Path file = uploads.resolve(path.substring("/files/".length())).normalize();
                 if (!file.startsWith(uploads) || !Files.exists(file)) {
@@ -134,9 +142,9 @@ public class GodownServer {
                 return page(filter("productions", "godown", godown, "product_name", request.get("type")), request.get("page"));
             case "/godown/getTransfers":
                 String side = "to".equals(request.get("type")) ? "to_godown" : "from_godown";
-                return page(filter("transfers", side, godown, null, null), null);
+                return page(filter("transfers", side, godown, null, null), request.get("page"));
             case "/godown/getOrders":
-                return page(searchOrders(godown, request.get("search_text")), null);
+                return page(searchOrders(godown, request.get("search_text")), request.get("page"));
             case "/godown/updatePurchase":
                 return update(request, find("purchases", "po_no", request.get("purchase_id"), godown), "gr_no");
             case "/godown/updateProduction":
@@ -254,19 +262,20 @@ public class GodownServer {
         return null;
     }
 
-    /** One page of the list; without a page number the whole list is one page. */
+    /** One page of the list (page 1 without a page number); a page with no records has no data. */
     private static JsonObject page(JsonArray records, String pageParam) {
-        int size = pageParam == null ? Math.max(records.size(), 1) : PAGE_SIZE;
-        int pages = Math.max(1, (records.size() + size - 1) / size);
+        int pages = Math.max(1, (records.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
         JsonArray slice = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) {
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(records.size(), page * PAGE_SIZE); i++) {
             slice.add(records.get(i));
         }
         JsonObject reply = result("success", 200, slice.size() == 0 ? "No records found" : "");
         reply.addProperty("pages", pages);
         reply.addProperty("current_page", page);
-        reply.add("data", slice);
+        if (slice.size() > 0) {
+            reply.add("data", slice);
+        }
         return reply;
     }
 

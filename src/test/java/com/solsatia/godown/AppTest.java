@@ -27,19 +27,23 @@ import com.solsatia.godown.model.login_model.LoginModel;
 import com.solsatia.godown.util.SessionPrefs;
 import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,8 +69,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     static final String BASE_URL = System.getenv("GODOWN_BASE_URL");
+    /** The HTTP status message of the server's replies while it is down. */
+    static final String OUTAGE = "Service Unavailable";
     static GodownServer server;
     protected Application app;
+    /** The screens this test started, closed after it so that none of them answers broadcasts of the next. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startHost() throws Exception {
@@ -85,7 +93,14 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
@@ -117,9 +132,10 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
         awaitReplies();
-        return activity;
+        return controller.get();
     }
 
     /** Starts the screen that the given one asked for, after checking that it is the expected one. */
@@ -268,6 +284,26 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(list + " has no " + id);
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes a step while the server is down and checks that the app shows the reply's HTTP status. */
+    protected void assertOutageShown(Step step) throws Exception {
+        server.down = true;
+        ShadowToast.reset();
+        step.run();
+        assertEquals(OUTAGE, ShadowToast.getTextOfLatestToast());
+        server.down = false;
+    }
+
+    /** Swaps a list of the server's data for another, giving back the one it held. */
+    protected static com.google.gson.JsonArray swapList(String list, com.google.gson.JsonArray replacement) {
+        com.google.gson.JsonArray held = server.data.getAsJsonArray(list);
+        server.data.add(list, replacement);
+        return held;
     }
 
     /** What the server serves at an address it gave. */

@@ -24,11 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 18: push messages and token refreshes. */
 public class NotificationTest extends AppTest {
 
-    private Notification receive(String text) {
+    private List<Notification> deliver(String text) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "godown-server").putExtra("text", text);
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private Notification receive(String text) {
+        List<Notification> shown = deliver(text);
         assertEquals(1, shown.size());
         return shown.get(0);
     }
@@ -44,6 +48,16 @@ public class NotificationTest extends AppTest {
         assertEquals("G-VIN Godown", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Truck 12 has arrived", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(DashboardActivity.class.getName(), target(notification));
+    }
+
+    @Test
+    public void tappingOneNotificationLeavesTheOtherWorking() throws Exception {
+        logIn();
+        deliver("Truck 12 has arrived");
+        List<Notification> shown = deliver("Truck 14 has arrived");
+        assertEquals(2, shown.size());
+        shown.get(0).contentIntent.send();
+        shown.get(1).contentIntent.send();
     }
 
     @Test

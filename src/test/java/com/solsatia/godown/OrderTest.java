@@ -1,6 +1,7 @@
 package com.solsatia.godown;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -9,16 +10,21 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.order.OrderActivity;
 import com.solsatia.godown.activity.order.OrderDetailActivity;
 import com.solsatia.godown.activity.report_viewer.ReportViewerActivity;
+import com.solsatia.godown.util.ImagePicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +58,20 @@ public class OrderTest extends AppTest {
         awaitReplies();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("702", text(row(list, 0), R.id.order_tv_id));
+        search.setQuery("no such order", true);
+        awaitReplies();
+        assertEquals(View.GONE, list.getVisibility());
         search.setQuery("", false);
         awaitReplies();
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         record("orders", "id", 701).addProperty("dispatch_number", "D-12");
         pullToRefresh(orders.findViewById(R.id.srl));
         assertEquals("D-12", text(row(list, 0), R.id.order_tv_dispatchNo));
+        record("orders", "id", 701).remove("dispatch_number");
+        pullToRefresh(orders.findViewById(R.id.srl));
+        assertEquals("a row keeps nothing of what it showed before", "-", text(row(list, 0), R.id.order_tv_dispatchNo));
 
         OrderDetailActivity detail = openDetail(0);
         assertEquals("701", text(detail, R.id.orderDetail_tv_id));
@@ -67,9 +80,27 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void listLoadsEveryPageOnce() throws Exception {
+        for (int id = 711; id <= 714; id++) {
+            JsonObject copy = record("orders", "id", 701).deepCopy();
+            copy.addProperty("id", id);
+            server.data.getAsJsonArray("orders").add(copy);
+        }
+        openOrders();
+        // five rows a page: the last row of page 1 asks for page 2, the last page asks for no more
+        waitFor("both pages", 15000, () -> list.getAdapter().getItemCount() == 6);
+        assertEquals(Arrays.asList("page=1", "page=2"), server.log.stream().filter(line -> line.contains("getOrders"))
+                .map(line -> line.replaceAll(".*(page=\\d+).*", "$1")).collect(Collectors.toList()));
+    }
+
+    @Test
     public void blankOrderFieldsAreSetOnce() throws Exception {
         openOrders();
         OrderDetailActivity detail = openDetail(0);
+        click(detail.findViewById(R.id.orderDetail_iv_updateDispatchTotalCase));
+        answer("");
+        assertEquals("an empty total case is asked for again", detail.getString(R.string.label_enter_total_case), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.orderDetail_iv_updateDispatchTotalCase).getVisibility());
         int[][] fields = {
                 {R.id.orderDetail_iv_updateDispatchNo, R.id.orderDetail_tv_dispatchNo},
                 {R.id.orderDetail_iv_updateLrNno, R.id.orderDetail_tv_LRNo},
@@ -110,6 +141,10 @@ public class OrderTest extends AppTest {
     public void dispatchAndLrSlipsAreUploadedUnderTheirOwnParts() throws Exception {
         openOrders();
         OrderDetailActivity detail = openDetail(0);
+        // a camera result that comes back after the app was restarted has no file to upload
+        clearStatic(ImagePicker.class, "photoFile");
+        detail.onActivityResult(detail.pickRequestCode, Activity.RESULT_OK, null);
+        assertEquals("", record("orders", "id", 701).get("dispatch_slip").getAsString());
         Uri dispatch = pickImage(detail, detail.findViewById(R.id.order_btnDispatchSlip));
         String slip = record("orders", "id", 701).get("dispatch_slip").getAsString();
         assertTrue(slip, slip.startsWith(BASE_URL + "files/"));
@@ -122,6 +157,27 @@ public class OrderTest extends AppTest {
 
         click(detail.findViewById(R.id.order_btnDispatchSlip));
         assertEquals(dispatch.toString(), next(detail, ImageViewerActivity.class).getIntent().getStringExtra("viewImage"));
+    }
+
+    @Test
+    public void serverOutageIsShownForTheListTheFieldsTheSlipsAndTheInvoice() throws Exception {
+        openOrders();
+        OrderDetailActivity detail = openDetail(0);
+        assertOutageShown(() -> {
+            click(detail.findViewById(R.id.orderDetail_iv_updateDispatchNo));
+            answer("D-99");
+        });
+        assertOutageShown(() -> pickImage(detail, detail.findViewById(R.id.order_btnDispatchSlip)));
+        assertOutageShown(() -> click(detail.findViewById(R.id.order_btnDownloadInvoice)));
+        click(detail.findViewById(R.id.order_btnDownloadInvoice));
+        ReportViewerActivity viewer = next(detail, ReportViewerActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.down = true;
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        awaitReplies();
+        assertEquals(viewer.getString(R.string.fail), ShadowToast.getTextOfLatestToast());
+        server.down = false;
+        assertOutageShown(() -> pullToRefresh(orders.findViewById(R.id.srl)));
     }
 
     @Test

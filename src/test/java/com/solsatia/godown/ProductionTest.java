@@ -3,6 +3,7 @@ package com.solsatia.godown;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.production.ProductionActivity;
 import com.solsatia.godown.activity.production.ProductionDetailActivity;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import static com.solsatia.godown.PurchaseTest.menuEdit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7 to 9: the production list, its PRD numbers and LR slips. */
@@ -40,13 +42,41 @@ public class ProductionTest extends AppTest {
         assertEquals("PRD-77", prdText(1));
 
         record("productions", "po_no", 403).addProperty("prd_no", "PRD-90");
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         pullToRefresh(productions.findViewById(R.id.srl));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("PRD-90", prdText(2));
+        assertSame("a result goes into the same adapter, which keeps the list's place", adapter, list.getAdapter());
 
         ProductionDetailActivity detail = openDetail(0);
         assertEquals("401", text(detail, R.id.productionDetail_tv_id));
         assertEquals("Cotton seed oil", text(detail, R.id.productionDetail_tv_product));
+    }
+
+    @Test
+    public void emptyListRefreshesIntoRowsAndANullPrdNumberOffersTheIcon() throws Exception {
+        JsonArray all = swapList("productions", new JsonArray());
+        openProductions();
+        assertEquals(View.GONE, list.getVisibility());
+        swapList("productions", all);
+        record("productions", "po_no", 401).remove("prd_no");
+        pullToRefresh(productions.findViewById(R.id.srl));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.production_iv_updatePRD).getVisibility());
+    }
+
+    @Test
+    public void serverOutageIsShownForTheListThePrdNumberAndTheSlip() throws Exception {
+        openProductions();
+        assertOutageShown(() -> {
+            click(row(list, 0).findViewById(R.id.production_iv_updatePRD));
+            answer("55");
+        });
+        ProductionDetailActivity detail = openDetail(0);
+        pickImage(detail, detail.findViewById(R.id.btnAddLR));
+        assertOutageShown(() -> click(detail.findViewById(R.id.btnUpdateLr)));
+        assertOutageShown(() -> pullToRefresh(productions.findViewById(R.id.srl)));
     }
 
     @Test

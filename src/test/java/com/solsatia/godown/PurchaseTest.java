@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.puchase.PurchaseActivity;
 import com.solsatia.godown.activity.puchase.PurchaseDetailActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +56,38 @@ public class PurchaseTest extends AppTest {
                 .map(line -> line.replaceAll(".*(page=\\d+).*", "$1")).collect(Collectors.toList()));
 
         record("purchases", "po_no", 101).addProperty("gr_no", "GR-NEW");
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         pullToRefresh(purchases.findViewById(R.id.srl));
         waitFor("the refreshed list", 15000, () -> list.getAdapter().getItemCount() == 7);
         assertEquals("GR-NEW", grnText(0));
+        assertSame("new pages go into the same adapter, which keeps the list's place", adapter, list.getAdapter());
 
         PurchaseDetailActivity detail = openDetail(0);
         assertEquals("101", text(detail, R.id.purchaseDetail_tv_PoNo));
+    }
+
+    @Test
+    public void listHiddenByAnEmptyReplyShowsAgainWhenRowsCome() throws Exception {
+        JsonArray all = swapList("purchases", new JsonArray());
+        openPurchases();
+        assertEquals(View.GONE, list.getVisibility());
+        swapList("purchases", all);
+        pullToRefresh(purchases.findViewById(R.id.srl));
+        waitFor("the refreshed list", 15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void serverOutageIsShownForTheListTheGrnNumberAndTheSlip() throws Exception {
+        openPurchases();
+        PurchaseDetailActivity detail = openDetail(0);
+        pickImage(detail, detail.findViewById(R.id.btnAddLR));
+        assertOutageShown(() -> click(detail.findViewById(R.id.btnUpdateLr)));
+        assertOutageShown(() -> {
+            shadowOf(detail).clickMenuItem(R.id.action_edit);
+            answer("4242");
+        });
+        assertOutageShown(() -> pullToRefresh(purchases.findViewById(R.id.srl)));
     }
 
     @Test

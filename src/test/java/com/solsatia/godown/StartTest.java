@@ -93,6 +93,12 @@ public class StartTest extends AppTest {
         assertEquals("market://details?id=com.solsatia.godown", store.getDataString());
     }
 
+    @Test
+    public void serverOutageIsShownByTheVersionCheck() throws Exception {
+        logIn();
+        assertOutageShown(this::launch);
+    }
+
     private LoginActivity launchLogin() {
         return next(launch(), LoginActivity.class);
     }

@@ -2,11 +2,14 @@ package com.solsatia.godown;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.transfer.TransferActivity;
 import com.solsatia.godown.activity.transfer.TransferDetailActivity;
@@ -23,12 +26,39 @@ public class TransferTest extends AppTest {
     private TransferActivity transfers;
 
     private RecyclerView tab(int position) {
+        return tabView(position).findViewById(R.id.transfer_rv_list);
+    }
+
+    private View tabView(int position) {
         for (Fragment fragment : transfers.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments().getInt("position") == position) {
-                return fragment.getView().findViewById(R.id.transfer_rv_list);
+                return fragment.getView();
             }
         }
         throw new AssertionError("no tab " + position);
+    }
+
+    private void refresh(int position) throws ReflectiveOperationException {
+        pullToRefresh((SwipeRefreshLayout) tabView(position).findViewById(R.id.srl));
+    }
+
+    @Test
+    public void emptyTabFillsOnRefreshWithEveryPageAndRefreshesFromTheFirst() throws Exception {
+        JsonArray all = swapList("transfers", new JsonArray());
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        assertEquals(View.GONE, tab(0).getVisibility());
+        swapList("transfers", all);
+        for (int poNo = 611; poNo <= 614; poNo++) {
+            JsonObject copy = record("transfers", "po_no", 601).deepCopy();
+            copy.addProperty("po_no", poNo);
+            all.add(copy);
+        }
+        refresh(0);
+        // five rows a page: the last row of page 1 asks for page 2, which is added below it
+        waitFor("both pages", 15000, () -> tab(0).getAdapter() != null && tab(0).getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, tab(0).getVisibility());
+        refresh(0);
+        waitFor("both pages again", 15000, () -> tab(0).getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -61,6 +91,19 @@ public class TransferTest extends AppTest {
         assertEquals(1, record("transfers", "po_no", 603).get("received").getAsInt());
         assertEquals(View.GONE, row(tab(1), 0).findViewById(R.id.transfer_cb_received).getVisibility());
         assertEquals(View.VISIBLE, row(tab(1), 0).findViewById(R.id.transfer_tv_received).getVisibility());
+    }
+
+    @Test
+    public void serverOutageIsShownForTheListTheReceivedMarkAndTheSlip() throws Exception {
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        assertOutageShown(() -> {
+            ((CheckBox) row(tab(1), 0).findViewById(R.id.transfer_cb_received)).setChecked(true);
+            awaitReplies();
+        });
+        refresh(1);
+        assertFalse("a mark the server did not take is not shown", ((CheckBox) row(tab(1), 0).findViewById(R.id.transfer_cb_received)).isChecked());
+        assertOutageShown(() -> pickImage(transfers, row(tab(0), 0).findViewById(R.id.transfer_btnLrSlip)));
+        assertOutageShown(() -> refresh(1));
     }
 
     @Test

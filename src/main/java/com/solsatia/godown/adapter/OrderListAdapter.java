@@ -64,8 +64,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.tvId.setText(String.valueOf(items.get(position).getId()));
         }
 
-        // A blank dispatch number shows "-", while a null one leaves the view's current text in
-        // place. The LR number, transport name and creation date follow the same rule.
+        // A blank or null dispatch number shows "-", so a recycled row keeps nothing of its last
+        // order. The LR number, transport name and creation date follow the same rule.
         if(items.get(position).getDispatchNumber() != null)
         {
             if (items.get(position).getDispatchNumber().trim().equals(""))
@@ -75,6 +75,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             else {
                 holder.tvDispatchNo.setText(items.get(position).getDispatchNumber());
             }
+        }
+        else {
+            holder.tvDispatchNo.setText("-");
         }
 
         if(items.get(position).getLrNumber() != null)
@@ -87,6 +90,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.tvLrNo.setText(items.get(position).getLrNumber());
             }
         }
+        else {
+            holder.tvLrNo.setText("-");
+        }
 
         if(items.get(position).getTransportName() != null)
         {
@@ -97,6 +103,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             else {
                 holder.tvTransportName.setText(items.get(position).getTransportName());
             }
+        }
+        else {
+            holder.tvTransportName.setText("-");
         }
 
         if(items.get(position).getCreatedAt() != null)
@@ -109,6 +118,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 // Only non-blank dates go through DateFormatter.
                 holder.tvCreatedAt.setText(DateFormatter.formatDate(items.get(position).getCreatedAt()));
             }
+        }
+        else {
+            holder.tvCreatedAt.setText("-");
         }
 
         // Report when the last row is bound

@@ -98,9 +98,9 @@ public class ProductionListAdapter extends RecyclerView.Adapter<ProductionListAd
         });
 
         // This is an exact comparison, unlike the trimmed check above: a PRD number of "  " shows
-        // "-" but hides the icon. A null PRD number throws here. Both visibility branches are
-        // needed because recycled holders keep their last state.
-        if(items.get(position).getPrdNo().equals(""))
+        // "-" but hides the icon. A null PRD number is not set yet and shows the icon. Both
+        // visibility branches are needed because recycled holders keep their last state.
+        if(items.get(position).getPrdNo() == null || items.get(position).getPrdNo().equals(""))
         {
             holder.ivPRDno.setVisibility(View.VISIBLE);
         }

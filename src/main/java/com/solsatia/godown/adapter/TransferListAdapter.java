@@ -114,6 +114,10 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
             holder.tvReceived.setVisibility(items.get(position).isReceived() == 1 ? View.VISIBLE : View.GONE);
             holder.cbReceived.setVisibility(items.get(position).isReceived() == 1 ? View.GONE : View.VISIBLE);
             holder.cbReceived.setEnabled(items.get(position).isReceived() == 1 ? false : true);
+            // A recycled holder keeps the tick of its last transfer: the listener is dropped first,
+            // so resetting the tick from this item reports no change.
+            holder.cbReceived.setOnCheckedChangeListener(null);
+            holder.cbReceived.setChecked(items.get(position).isReceived() == 1);
             holder.cbReceived.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

@@ -67,7 +67,7 @@ public class AddItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -87,7 +87,7 @@ public class AddItemApi {
                 } else {
 
                     // The "" prefix prints a null message as "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -98,7 +98,7 @@ public class AddItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When isCanceled() is true there is no dialog; non-timeout failures are only printed.
+                // When isCanceled() is true there is no dialog; a timeout opens one, other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -114,6 +114,8 @@ public class AddItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -37,6 +37,8 @@ public class LoginApi {
                         Log.d("tag", "PlanningModel:" + response.raw().toString());
                         if (response.isSuccessful()) {
                             listener.onLoginResult(response.body());
+                        } else {
+                            Toast.makeText(BaseActivity.getInstance(), "" + response.message(), Toast.LENGTH_SHORT).show();
                         }
 
                     }

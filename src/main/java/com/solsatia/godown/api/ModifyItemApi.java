@@ -63,7 +63,7 @@ public class ModifyItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -83,7 +83,7 @@ public class ModifyItemApi {
                 } else {
 
                     // A null message shows as "null" through the "" prefix instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -94,7 +94,7 @@ public class ModifyItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Silent when isCanceled() is true; apart from timeouts, failures are only printed.
+                // Silent when isCanceled() is true; apart from timeouts, failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -111,6 +111,8 @@ public class ModifyItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -30,10 +30,10 @@ public class OrderApi {
         return instance;
     }
 
-    public void fetchOrder(String godownCode, final OrderListener listener) {
+    public void fetchOrder(int page, String godownCode, final OrderListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getOrders(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), godownCode)
+                .getOrders(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, godownCode)
                 .enqueue(new Callback<OrderModel>() {
                     @Override
                     public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
@@ -41,7 +41,7 @@ public class OrderApi {
                         Log.d("tag", "OrderModel" + response.raw().toString());
                         if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
                             listener.onOrderResult(response.body());
-                        } else if (response.body().getStatusCode() == 101) {
+                        } else if (response.body() != null && response.body().getStatusCode() == 101) {
                             // Session expired: back to login
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -58,7 +58,7 @@ public class OrderApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -79,6 +79,8 @@ public class OrderApi {
 
                                     }
                                 });
+                            } else {
+                                Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

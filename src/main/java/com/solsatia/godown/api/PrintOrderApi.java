@@ -41,7 +41,7 @@ public class PrintOrderApi {
                         Log.d("tag", "OrderResponse" + response.raw().toString());
                         if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
                             callback.onFileDownloaded(response.body().getData());
-                        } else if (response.body().getStatusCode() == 101) {
+                        } else if (response.body() != null && response.body().getStatusCode() == 101) {
                             // Session expired
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -58,7 +58,7 @@ public class PrintOrderApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -79,6 +79,8 @@ public class PrintOrderApi {
 
                                     }
                                 });
+                            } else {
+                                Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

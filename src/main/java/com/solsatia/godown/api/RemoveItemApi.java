@@ -61,7 +61,7 @@ public class RemoveItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -82,7 +82,7 @@ public class RemoveItemApi {
 
                     // Concatenating with "" keeps a null message from throwing; it shows as
                     // "null".
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -94,8 +94,8 @@ public class RemoveItemApi {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
                 if (!call.isCanceled()) {
-                    // Only timeouts get a dialog; other failures leave the user with no message
-                    // and no listener call.
+                    // Only timeouts get a dialog; other failures show their message in a toast
+                    // and make no listener call.
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
@@ -112,6 +112,8 @@ public class RemoveItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

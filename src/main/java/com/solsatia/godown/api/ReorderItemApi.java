@@ -60,7 +60,7 @@ public class ReorderItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     // Code 101 leads to a login prompt; confirming clears the task and opens
                     // LoginActivity.
@@ -81,7 +81,7 @@ public class ReorderItemApi {
 
                     // The "" prefix turns a null message into the text "null" rather than
                     // throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -93,7 +93,7 @@ public class ReorderItemApi {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
                 // When isCanceled() is true nothing is shown; only a timeout opens a dialog, and other
-                // failures are just printed.
+                // failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -111,6 +111,8 @@ public class ReorderItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

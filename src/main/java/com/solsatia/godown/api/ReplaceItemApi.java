@@ -64,7 +64,7 @@ public class ReplaceItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     // Status code 101 means the session is over; confirming sends the user to
                     // LoginActivity on a fresh task.
@@ -83,7 +83,7 @@ public class ReplaceItemApi {
                     });
                 } else {
 
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -94,7 +94,8 @@ public class ReplaceItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When isCanceled() is true the failure is silent apart from the printed stack trace.
+                // When isCanceled() is true the failure is silent apart from the printed stack trace;
+                // otherwise a timeout opens a dialog and other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -110,6 +111,8 @@ public class ReplaceItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

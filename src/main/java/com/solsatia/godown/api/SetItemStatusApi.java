@@ -61,7 +61,7 @@ public class SetItemStatusApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     // Status code 101 means the session has expired; only confirming leaves this
                     // screen.
@@ -81,7 +81,7 @@ public class SetItemStatusApi {
                 } else {
 
                     // A null message shows as "null" because of the "" prefix.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -92,7 +92,8 @@ public class SetItemStatusApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Failures with isCanceled() true show nothing; only SocketTimeoutException opens a dialog.
+                // Failures with isCanceled() true show nothing; only SocketTimeoutException opens a dialog,
+                // other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -109,6 +110,8 @@ public class SetItemStatusApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -67,7 +67,7 @@ public class SetItemStatusDataApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -87,7 +87,7 @@ public class SetItemStatusDataApi {
                 } else {
 
                     // The "" prefix avoids throwing on a null message, which shows as "null".
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -98,7 +98,7 @@ public class SetItemStatusDataApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Nothing is shown when isCanceled() is true; non-timeout failures are only printed.
+                // Nothing is shown when isCanceled() is true; non-timeout failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -114,6 +114,8 @@ public class SetItemStatusDataApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

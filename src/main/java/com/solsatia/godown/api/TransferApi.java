@@ -33,7 +33,7 @@ public class TransferApi {
     public void fetchTransfer(int godownCode, String status, final TransferListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),status)
+                .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), godownCode, status)
                 .enqueue(new Callback<TransferModel>() {
                     @Override
                     public void onResponse(Call<TransferModel> call, Response<TransferModel> response) {
@@ -42,7 +42,7 @@ public class TransferApi {
 
                         if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
                             listener.onTransferResult(response.body());
-                        } else if (response.body().getStatusCode() == 101) {
+                        } else if (response.body() != null && response.body().getStatusCode() == 101) {
                             // Session expired: back to login
                             BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                                 @Override
@@ -59,7 +59,7 @@ public class TransferApi {
                                 }
                             });
                         } else {
-                            Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -80,6 +80,8 @@ public class TransferApi {
 
                                     }
                                 });
+                            } else {
+                                Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

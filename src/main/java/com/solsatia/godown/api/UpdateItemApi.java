@@ -61,7 +61,7 @@ public class UpdateItemApi {
                     listener.onUpdateResult(response.body());
 
 
-                } else if (response.body().getStatusCode() == 101) {
+                } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
@@ -81,7 +81,7 @@ public class UpdateItemApi {
                 } else {
 
                     // The "" prefix turns a null message into the text "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -93,7 +93,7 @@ public class UpdateItemApi {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
                 // Nothing is shown when isCanceled() is true; only a timeout gets a dialog, and other
-                // failures are only printed.
+                // failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -109,6 +109,8 @@ public class UpdateItemApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

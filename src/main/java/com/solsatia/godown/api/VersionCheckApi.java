@@ -58,8 +58,8 @@ public class VersionCheckApi {
 
                 } else {
 
-                    // The "" prefix shows a null message as "null" instead of throwing.
-                    Toast.makeText(BaseActivity.getInstance(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    // An unsuccessful reply has no parsed body, so the HTTP status message is shown.
+                    Toast.makeText(BaseActivity.getInstance(), "" + response.message(), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -71,8 +71,8 @@ public class VersionCheckApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Silent when isCanceled() is true; only a timeout opens a dialog, and confirming it closes
-                // the task's activities.
+                // Silent when isCanceled() is true; a timeout opens a dialog, and confirming it closes
+                // the task's activities; other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -88,6 +88,8 @@ public class VersionCheckApi {
 
                             }
                         });
+                    } else {
+                        Toast.makeText(BaseActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 

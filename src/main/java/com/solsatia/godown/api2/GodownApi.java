@@ -34,10 +34,12 @@ public interface GodownApi {
 
     @GET("godown/getTransfers")
     Call<TransferModel> getTransfers(@Query("token") String token,
+                                     @Query("page") int page,
                                      @Query("type") String type);
 
     @GET("godown/getOrders")
     Call<OrderModel> getOrders(@Query("token") String token,
+                               @Query("page") int page,
                                @Query("search_text") String searchText);
 
     @FormUrlEncoded

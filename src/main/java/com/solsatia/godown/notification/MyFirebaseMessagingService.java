@@ -67,7 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             homeIntent = new Intent(getApplicationContext(), LoginActivity.class);
         }
 
-        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, homeIntent, PendingIntent.FLAG_ONE_SHOT);
+        // The notification id is also the request code, so each notification keeps a one-shot
+        // intent of its own and tapping one leaves the others working.
+        int notificationId = getNotificationId();
+        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, notificationId, homeIntent, PendingIntent.FLAG_ONE_SHOT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         createNotificationChannel(notificationManager, notificationBuilder);
         // A random id lets each message appear beside earlier ones instead of replacing them.
-        notificationManager.notify(getNotificationId() /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
 
     }

@@ -75,6 +75,10 @@ public class ImagePicker {
         return chooser;
     }
 
+    /**
+     * The picked or captured image, or null when there is none: a camera result that comes back
+     * after the process was restarted has lost the file it was asked to write.
+     */
     public static PickedImage extractPickedImage(Context context, int resultCode, Intent data) {
         if (context == null) {
             return null;
@@ -91,6 +95,9 @@ public class ImagePicker {
             }
 
             if (isCapture) {
+                if (photoFile == null) {
+                    return null;
+                }
                 resultUri = Uri.fromFile(photoFile);
             } else {
                 resultUri = data.getData();

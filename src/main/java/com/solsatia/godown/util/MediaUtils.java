@@ -54,6 +54,9 @@ public class MediaUtils {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (localFile.exists()) {
                 final ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -33,8 +33,10 @@ import com.solsatia.godown.model.transfer_model.TransferDataItem;
 import com.solsatia.godown.model.transfer_model.TransferModel;
 import com.solsatia.godown.util.ImagePicker;
 import com.solsatia.godown.util.MediaUtils;
+import com.solsatia.godown.util.PickedImage;
 import com.solsatia.godown.util.ResultStatus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Fr_Transfer extends Fragment implements TransferListener {
@@ -45,7 +47,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
     SwipeRefreshLayout srl;
     Unbinder unbinder;
     View rootView;
-    List<TransferDataItem> transferItems;
+    List<TransferDataItem> transferItems = new ArrayList<>();
     TransferListAdapter adapter;
     private int page = 1;
     private boolean lastPage = false;
@@ -60,7 +62,10 @@ public class Fr_Transfer extends Fragment implements TransferListener {
                     requestCode == ((TransferActivity) getActivity()).pickRequestCode
                     ) {
 
-                uploadLrSlip(ImagePicker.extractPickedImage((TransferActivity) getActivity(), resultCode, data).getUri());
+                PickedImage picked = ImagePicker.extractPickedImage((TransferActivity) getActivity(), resultCode, data);
+                if (picked != null) {
+                    uploadLrSlip(picked.getUri());
+                }
             }
         }
 
@@ -86,6 +91,8 @@ public class Fr_Transfer extends Fragment implements TransferListener {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                page = 1;
+                lastPage = false;
                 loadTransfers();
             }
         });
@@ -108,7 +115,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
         adapter.setLastItemListener(new TransferListAdapter.LastItemListener() {
             @Override
             public void onLastItemReached(int position) {
-                if (position != 0 && !lastPage) {
+                if (position != 0 && !lastPage && ((TransferActivity) getActivity()).isNetworkAvailable()) {
                     page++;
                     loadTransfers();
                 }
@@ -131,6 +138,10 @@ public class Fr_Transfer extends Fragment implements TransferListener {
                     ReorderItemApi.getInstance().reorderItem(transferItems.get(position).getPoNo(), 1, new UpdateListener() {
                         @Override
                         public void onUpdateResult(UpdateModel updateModel) {
+                            // The screen may have been left while the request was in flight.
+                            if (getActivity() == null) {
+                                return;
+                            }
 
                             if (updateModel.getStatus().equalsIgnoreCase(ResultStatus.SUCCESS.toString())) {
 
@@ -184,9 +195,9 @@ public class Fr_Transfer extends Fragment implements TransferListener {
     private void loadTransfers() {
         if (((TransferActivity) getActivity()).isNetworkAvailable()) {
             TransferApi.getInstance().fetchTransfer(page, getArguments().getInt(positionKey, 0) == 0 ? "from" : "to", this);
-            if (srl.isRefreshing()) {
-                srl.setRefreshing(false);
-            }
+        }
+        if (srl.isRefreshing()) {
+            srl.setRefreshing(false);
         }
     }
 
@@ -202,9 +213,17 @@ public class Fr_Transfer extends Fragment implements TransferListener {
         ModifyItemApi.getInstance().modifyItem(transferItems.get(selectedIndex).getPoNo(), MediaUtils.buildImagePart("lr_slip", imagePath), new UpdateListener() {
             @Override
             public void onUpdateResult(UpdateModel updateModel) {
+                // The screen may have been left while the upload was in flight.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (updateModel.getStatus().equalsIgnoreCase(ResultStatus.SUCCESS.toString())) {
 
+                    // Reloads from page 1 in place of the rows shown.
+                    transferItems.clear();
+                    page = 1;
+                    lastPage = false;
                     loadTransfers();
                 }
                 Toast.makeText(getActivity(), "" + updateModel.getMessage(), Toast.LENGTH_SHORT).show();
@@ -218,8 +237,13 @@ public class Fr_Transfer extends Fragment implements TransferListener {
             lastPage = true;
         }
         if (transferModel.getData() != null) {
-            transferItems = transferModel.getData();
-            setupList();
+            transferItems.addAll(transferModel.getData());
+            transferRvList.setVisibility(View.VISIBLE);
+            if (adapter == null) {
+                setupList();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             transferRvList.setVisibility(View.GONE);
         }

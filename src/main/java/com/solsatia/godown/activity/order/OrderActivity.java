@@ -48,6 +48,11 @@ public class OrderActivity extends BaseActivity implements OrderListener {
             if (intent.getBooleanExtra("orderBroadCast", false)) {
 
                 orderItems.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                page = 1;
+                lastPage = false;
                 loadOrders();
 
             }
@@ -57,12 +62,11 @@ public class OrderActivity extends BaseActivity implements OrderListener {
 
     private void loadOrders() {
         if (isNetworkAvailable()) {
-            OrderApi.getInstance().fetchOrder(searchQuery, this);
+            OrderApi.getInstance().fetchOrder(page, searchQuery, this);
+        }
+        if (srl.isRefreshing()) {
 
-            if (srl.isRefreshing()) {
-
-                srl.setRefreshing(false);
-            }
+            srl.setRefreshing(false);
         }
     }
 
@@ -80,6 +84,8 @@ public class OrderActivity extends BaseActivity implements OrderListener {
                     adapter.notifyDataSetChanged();
                 }
                 searchQuery = "";
+                page = 1;
+                lastPage = false;
                 loadOrders();
             }
         });
@@ -96,6 +102,7 @@ public class OrderActivity extends BaseActivity implements OrderListener {
                     }
                 }
                 page = 1;
+                lastPage = false;
                 loadOrders();
                 return true;
             }
@@ -113,6 +120,7 @@ public class OrderActivity extends BaseActivity implements OrderListener {
                         }
                     }
                     page = 1;
+                    lastPage = false;
                     loadOrders();
                 }
                 return false;
@@ -130,7 +138,7 @@ public class OrderActivity extends BaseActivity implements OrderListener {
         adapter.setLastItemListener(new OrderListAdapter.OnLastItemListener() {
             @Override
             public void onLastItemReached(int position) {
-                if (position != 0 && !lastPage) {
+                if (position != 0 && !lastPage && isNetworkAvailable()) {
                     page++;
                     loadOrders();
                 }
@@ -187,7 +195,12 @@ public class OrderActivity extends BaseActivity implements OrderListener {
         }
         if (orderModel.getData() != null) {
             orderItems.addAll(orderModel.getData());
-            setupAdapter();
+            orderRvList.setVisibility(View.VISIBLE);
+            if (adapter == null) {
+                setupAdapter();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             orderRvList.setVisibility(View.GONE);
         }

@@ -213,7 +213,9 @@ public class OrderDetailActivity extends BaseActivity {
         // the last launch.
         if (resultCode == RESULT_OK && requestCode == pickRequestCode) {
             result = ImagePicker.extractPickedImage(this, resultCode, data);
-            uploadSlip(result.getUri());
+            if (result != null) {
+                uploadSlip(result.getUri());
+            }
         }
     }
 
@@ -223,6 +225,16 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         setUp();
+        // A pick that was under way when the screen was recreated keeps its slip kind.
+        if (savedInstanceState != null) {
+            isLrSlip = savedInstanceState.getBoolean("isLrSlip");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isLrSlip", isLrSlip);
     }
 
     @Override
@@ -249,8 +261,16 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onInput(final String input) {
                             // TYPE_CLASS_NUMBER limits the keyboard to digits, but an empty entry
-                            // or one above Integer.MAX_VALUE makes Integer.valueOf throw here.
-                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), null, null, null, Integer.valueOf(input), new UpdateListener() {
+                            // or one above Integer.MAX_VALUE is no number: nothing is sent and the
+                            // hint is shown again.
+                            final int totalCase;
+                            try {
+                                totalCase = Integer.parseInt(input);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(OrderDetailActivity.this, R.string.label_enter_total_case, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), null, null, null, totalCase, new UpdateListener() {
                                 @Override
                                 public void onUpdateResult(UpdateModel model) {
                                     // The label, the model and the icon are updated only after the
@@ -258,7 +278,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     // try again.
                                     if (model.getStatus().equalsIgnoreCase(SUCCESS.toString())) {
                                         orderDetailTvTotalCase.setText(input);
-                                        orderItem.setTotal_case(Integer.valueOf(input));
+                                        orderItem.setTotal_case(totalCase);
                                         orderDetail_iv_updateDispatchTotalCase.setVisibility(View.GONE);
                                         broadcastOrdersRefresh();
                                     }

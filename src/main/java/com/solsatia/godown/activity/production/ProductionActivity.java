@@ -55,6 +55,10 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 			if( intent.getBooleanExtra( "productionBroadCast", false ) )
 			{
 				items.clear();
+				if( adapter != null )
+				{
+					adapter.notifyDataSetChanged();
+				}
 				page = 1;
 				allPagesLoaded = false;
 				loadProductions();
@@ -70,17 +74,18 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 
 	/**
 	 * Requests the current page with the current search text, and results arrive in
-	 * onProductionResult. Nothing is requested while no network is available.
+	 * onProductionResult. Nothing is requested while no network is available, but the refresh
+	 * spinner stops either way.
 	 */
 	private void loadProductions()
 	{
 		if( isNetworkAvailable() )
 		{
 			ProductionApi.getInstance().fetchProduction( page, searchQuery, this );
-			if( srl.isRefreshing() )
-			{
-				srl.setRefreshing( false );
-			}
+		}
+		if( srl.isRefreshing() )
+		{
+			srl.setRefreshing( false );
 		}
 	}
 
@@ -98,7 +103,10 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 				items.clear();
 				page = 1;
 				allPagesLoaded = false;
-				adapter.notifyDataSetChanged();
+				if( adapter != null )
+				{
+					adapter.notifyDataSetChanged();
+				}
 				loadProductions();
 			}
 		} );
@@ -119,8 +127,8 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 			public void onLastItemReached( int position )
 			{
 				// A last item at position 0 never requests more. Each other end-of-list hit moves
-				// on one page, e.g. page 2 becomes 3.
-				if( position != 0 && !allPagesLoaded )
+				// on one page, e.g. page 2 becomes 3, unless no network is available.
+				if( position != 0 && !allPagesLoaded && isNetworkAvailable() )
 				{
 					page++;
 					loadProductions();
@@ -203,11 +211,18 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 		if( model.getData() != null )
 		{
 			items.addAll( model.getData() );
-			// Each result builds a new adapter over the same list and sets its listeners again.
-			setupAdapter();
+			productionRvList.setVisibility( View.VISIBLE );
+			// The first result builds the adapter over the list; later ones only notify it.
+			if( adapter == null )
+			{
+				setupAdapter();
+			} else
+			{
+				adapter.notifyDataSetChanged();
+			}
 		} else
 		{
-			// A null data list hides the whole list.
+			// A null data list hides the whole list until a result brings rows again.
 			productionRvList.setVisibility( View.GONE );
 		}
 	}

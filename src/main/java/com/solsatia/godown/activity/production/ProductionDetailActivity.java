@@ -31,6 +31,7 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.model.production_model.ProductionDataItem;
 import com.solsatia.godown.util.ImagePicker;
 import com.solsatia.godown.util.MediaUtils;
+import com.solsatia.godown.util.PickedImage;
 import com.solsatia.godown.util.ResultStatus;
 
 /**
@@ -219,6 +220,7 @@ public class ProductionDetailActivity extends BaseActivity
 							.load( R.drawable.ic_photo )
 							.into( productionIvLRSlip );
 					lrSlipUri = null;
+					item.setLrSlip( "" );
 					btnAddLR.setText( "Select LRSlip" );
 					llDeletePhoto.setVisibility( View.GONE );
 					btnUpdateLr.setEnabled( false );
@@ -295,8 +297,11 @@ public class ProductionDetailActivity extends BaseActivity
 		if( resultCode == RESULT_OK && requestCode == pickRequestCode )
 
 		{
-			setLrSlip( ImagePicker.extractPickedImage( this, resultCode, data )
-					.getUri() );
+			PickedImage picked = ImagePicker.extractPickedImage( this, resultCode, data );
+			if( picked != null )
+			{
+				setLrSlip( picked.getUri() );
+			}
 		}
 	}
 

@@ -57,6 +57,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
             if (intent.getBooleanExtra("purchaseBroadCast", false)) {
                 // Clearing first keeps the refetched rows from being appended after the old ones.
                 purchaseList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 isLastPage = false;
                 loadPurchases();
@@ -68,15 +71,14 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
     SwipeRefreshLayout srl;
 
     private void loadPurchases() {
-        // With no network no request is sent and the refresh spinner is left as it is.
+        // With no network no request is sent.
         if (isNetworkAvailable()) {
             PurchaseApi.getInstance().fetchPurchase(pageNo, query, this);
 
-            // The spinner stops as soon as the request is sent, not when the result arrives.
-            if (srl.isRefreshing()) {
-                srl.setRefreshing(false);
-            }
-
+        }
+        // The spinner stops as soon as the request is sent, not when the result arrives.
+        if (srl.isRefreshing()) {
+            srl.setRefreshing(false);
         }
     }
 
@@ -125,8 +127,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
             @Override
             public void onLastItemReached(int tottal) {
 
-                // A total of 0 means an empty list, which never asks for another page.
-                if (tottal != 0 && isLastPage == false) {
+                // A total of 0 means an empty list, which never asks for another page. With no
+                // network the page number stays, so the same page is asked for at the next end.
+                if (tottal != 0 && isLastPage == false && isNetworkAvailable()) {
                     pageNo = pageNo + 1;
                     loadPurchases();
                 }
@@ -204,11 +207,16 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
         if (purchaseModel.getPages() == purchaseModel.getCurrentPage()) {
             isLastPage = true;
         }
-        // Each page is appended to purchaseList, and a new adapter is built over the whole
-        // accumulated list. Null data hides the RecyclerView.
+        // Each page is appended to purchaseList; the adapter is built over it once and told of
+        // later pages. Null data hides the RecyclerView until a result brings rows again.
         if (purchaseModel.getData() != null) {
             purchaseList.addAll(purchaseModel.getData());
-            setupAdapter();
+            purchaseRvList.setVisibility(View.VISIBLE);
+            if (adapter == null) {
+                setupAdapter();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             purchaseRvList.setVisibility(View.GONE);
         }

@@ -31,6 +31,7 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.model.purchase_model.PurchaseDataItem;
 import com.solsatia.godown.util.ImagePicker;
 import com.solsatia.godown.util.MediaUtils;
+import com.solsatia.godown.util.PickedImage;
 import com.solsatia.godown.util.ResultStatus;
 
 /**
@@ -218,6 +219,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     Picasso.with(PurchaseDetailActivity.this).load(R.drawable.ic_photo).into(purchaseDetailIvLRSlip);
                     lrSlipUri = null;
+                    purchaseItem.setLrSlip("");
                     btnAddLR.setText("Select LRSlip");
                     llDeletePhoto.setVisibility(View.GONE);
                     btnUpdateLr.setEnabled(false);
@@ -286,7 +288,10 @@ public class PurchaseDetailActivity extends BaseActivity {
         // Only a successful result for this screen's pick request is handled; a cancelled pick
         // changes nothing.
         if (resultCode == RESULT_OK && requestCode == pickRequestCode) {
-            onLrSlipSelected(ImagePicker.extractPickedImage(PurchaseDetailActivity.this, resultCode, data).getUri());
+            PickedImage picked = ImagePicker.extractPickedImage(PurchaseDetailActivity.this, resultCode, data);
+            if (picked != null) {
+                onLrSlipSelected(picked.getUri());
+            }
         }
     }
 

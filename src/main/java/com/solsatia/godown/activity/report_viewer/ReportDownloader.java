@@ -2,7 +2,9 @@ package com.solsatia.godown.activity.report_viewer;
 
 import android.os.Environment;
 import android.os.StrictMode;
+import android.widget.Toast;
 
+import com.solsatia.godown.R;
 import com.solsatia.godown.api.RetrofitFactory;
 import com.solsatia.godown.api2.GodownApi;
 import com.solsatia.godown.util.SessionPrefs;
@@ -38,16 +40,24 @@ public class ReportDownloader {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ReportViewerActivity.getInstance().hideProgress();
-                // The file name is taken from the content-disposition header
+                // The file name is taken from the content-disposition header, which only a bill
+                // has: an error status or any other reply shows the failure instead.
+                if (!response.isSuccessful() || response.headers().get("content-disposition") == null) {
+                    Toast.makeText(ReportViewerActivity.getInstance(), R.string.fail, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String fileName = response.headers().get("content-disposition")
                         .substring(response.headers().get("content-disposition").lastIndexOf("=") + 1)
                         .replaceAll("\"", "");
-                saveResponseToFile(response.body(), fileName, cb);
+                if (!saveResponseToFile(response.body(), fileName, cb)) {
+                    Toast.makeText(ReportViewerActivity.getInstance(), R.string.fail, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ReportViewerActivity.getInstance().hideProgress();
+                Toast.makeText(ReportViewerActivity.getInstance(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
