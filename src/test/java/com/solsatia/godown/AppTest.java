@@ -100,6 +100,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Leaves a screen as the user does: it is paused, stopped and destroyed. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

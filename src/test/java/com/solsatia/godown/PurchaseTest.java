@@ -123,6 +123,9 @@ public class PurchaseTest extends AppTest {
         assertEquals("4242", record("purchases", "po_no", 101).get("gr_no").getAsString());
         assertEquals("4242", text(detail, R.id.purchaseDetail_tv_GRNNo));
         assertFalse(menuEdit(detail).isVisible());
+        // the change reloads the list behind the detail from its first page
+        waitFor("the reloaded list", 15000, () -> list.getAdapter().getItemCount() == 7);
+        assertEquals("4242", grnText(0));
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.GodownServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -97,6 +99,18 @@ public class StartTest extends AppTest {
     public void serverOutageIsShownByTheVersionCheck() throws Exception {
         logIn();
         assertOutageShown(this::launch);
+    }
+
+    @Test
+    public void unreachableServerIsShownByTheVersionCheck() throws Exception {
+        logIn();
+        server.stop();
+        try {
+            launch();
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        } finally {
+            server = GodownServer.at(BASE_URL);
+        }
     }
 
     private LoginActivity launchLogin() {

@@ -107,6 +107,15 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileTheReceivedMarkIsSentIsNoCrash() throws Exception {
+        transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
+        ((CheckBox) row(tab(1), 0).findViewById(R.id.transfer_cb_received)).setChecked(true);
+        close(transfers);
+        awaitReplies();
+        assertEquals(1, record("transfers", "po_no", 603).get("received").getAsInt());
+    }
+
+    @Test
     public void fromTabUploadsAMissingLrSlipAndViewsAnExistingOne() throws Exception {
         transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
         TextView upload = row(tab(0), 0).findViewById(R.id.transfer_btnLrSlip);

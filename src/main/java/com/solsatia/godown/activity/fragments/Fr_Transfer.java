@@ -222,6 +222,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
 
                     // Reloads from page 1 in place of the rows shown.
                     transferItems.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     lastPage = false;
                     loadTransfers();
