@@ -317,6 +317,15 @@ public abstract class AppTest {
         return held;
     }
 
+    /** Adds to a list of the server's data copies of one of its records under the ids from first to last. */
+    protected static void addCopies(String list, String idField, int id, int first, int last) {
+        for (int copyId = first; copyId <= last; copyId++) {
+            JsonObject copy = record(list, idField, id).deepCopy();
+            copy.addProperty(idField, copyId);
+            server.data.getAsJsonArray(list).add(copy);
+        }
+    }
+
     /** What the server serves at an address it gave. */
     protected static String fetch(String url) throws IOException {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

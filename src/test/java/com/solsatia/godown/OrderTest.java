@@ -10,7 +10,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.order.OrderActivity;
 import com.solsatia.godown.activity.order.OrderDetailActivity;
@@ -81,11 +80,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void listLoadsEveryPageOnce() throws Exception {
-        for (int id = 711; id <= 714; id++) {
-            JsonObject copy = record("orders", "id", 701).deepCopy();
-            copy.addProperty("id", id);
-            server.data.getAsJsonArray("orders").add(copy);
-        }
+        addCopies("orders", "id", 701, 711, 714);
         openOrders();
         // five rows a page: the last row of page 1 asks for page 2, the last page asks for no more
         waitFor("both pages", 15000, () -> list.getAdapter().getItemCount() == 6);

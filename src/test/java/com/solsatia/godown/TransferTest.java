@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.transfer.TransferActivity;
 import com.solsatia.godown.activity.transfer.TransferDetailActivity;
@@ -48,11 +47,7 @@ public class TransferTest extends AppTest {
         transfers = openFromDashboard(R.id.dashboard_transfer, TransferActivity.class);
         assertEquals(View.GONE, tab(0).getVisibility());
         swapList("transfers", all);
-        for (int poNo = 611; poNo <= 614; poNo++) {
-            JsonObject copy = record("transfers", "po_no", 601).deepCopy();
-            copy.addProperty("po_no", poNo);
-            all.add(copy);
-        }
+        addCopies("transfers", "po_no", 601, 611, 614);
         refresh(0);
         // five rows a page: the last row of page 1 asks for page 2, which is added below it
         waitFor("both pages", 15000, () -> tab(0).getAdapter() != null && tab(0).getAdapter().getItemCount() == 6);
