@@ -24,7 +24,7 @@ public class FontTest extends AppTest {
     }
 
     private OrderDetailActivity orderDetail(String lang) throws Exception {
-        SessionPrefs.getInstance().putString2(app, "lang", lang);
+        SessionPrefs.getInstance().putString(app, "lang", lang);
         OrderActivity orders = openFromDashboard(R.id.dashboard_order, OrderActivity.class);
         return openRow(orders, orders.findViewById(R.id.order_rv_list), 0, OrderDetailActivity.class);
     }
@@ -45,7 +45,7 @@ public class FontTest extends AppTest {
 
         SessionPrefs.getInstance().clearSession(app);
         DashboardActivity dashboard = launch();
-        SessionPrefs.getInstance().putString2(app, "lang", "gu");
+        SessionPrefs.getInstance().putString(app, "lang", "gu");
         LoginActivity login = next(dashboard, LoginActivity.class);
         assertEquals("fonts/Celias_Regular.ttf", font(login.findViewById(R.id.login_editMobile)));
     }

@@ -39,8 +39,8 @@ public class StartTest extends AppTest {
         type(login, "ramesh", "godown@123");
         assertEquals("LogIn Success", ShadowToast.getTextOfLatestToast());
         assertTrue(SessionPrefs.getInstance().isLoggedIn(app));
-        assertEquals("Ramesh Patel", SessionPrefs.getInstance().getString2(app, "name"));
-        assertEquals("ramesh@example.com", SessionPrefs.getInstance().getString2(app, "email"));
+        assertEquals("Ramesh Patel", SessionPrefs.getInstance().getString(app, "name"));
+        assertEquals("ramesh@example.com", SessionPrefs.getInstance().getString(app, "email"));
         assertFalse(SessionPrefs.getInstance().getToken(app).isEmpty());
         next(login, DashboardActivity.class);
     }

@@ -30,10 +30,10 @@ public class OrderApi {
         return instance;
     }
 
-    public void fetchOrder(int page, String godownCode, final OrderListener listener) {
+    public void fetchOrder(int page, String searchText, final OrderListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getOrders(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, godownCode)
+                .getOrders(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, searchText)
                 .enqueue(new Callback<OrderModel>() {
                     @Override
                     public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {

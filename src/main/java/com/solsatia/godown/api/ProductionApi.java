@@ -30,10 +30,10 @@ public class ProductionApi {
         return instance;
     }
 
-    public void fetchProduction(int godownCode, String status, final ProductionListener listener) {
+    public void fetchProduction(int page, String type, final ProductionListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getProductions(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), godownCode, status)
+                .getProductions(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, type)
                 .enqueue(new Callback<ProductionModel>() {
                     @Override
                     public void onResponse(Call<ProductionModel> call, Response<ProductionModel> response) {

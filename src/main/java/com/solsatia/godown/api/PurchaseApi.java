@@ -30,10 +30,10 @@ public class PurchaseApi {
         return instance;
     }
 
-    public void fetchPurchase(int orderCode, String status, final PurchaseListener listener) {
+    public void fetchPurchase(int page, String type, final PurchaseListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getPurchases(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), orderCode, status)
+                .getPurchases(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, type)
                 .enqueue(new Callback<PurchaseModel>() {
                     @Override
                     public void onResponse(Call<PurchaseModel> call, Response<PurchaseModel> response) {

@@ -15,7 +15,6 @@ public class RetrofitFactory {
     private static Retrofit retrofit;
     static{
         System.loadLibrary("native-lib");
-        System.loadLibrary("native-lib");
     }
     static RetrofitFactory instance;
 
@@ -40,16 +39,16 @@ public class RetrofitFactory {
 
     public Retrofit getRetrofit() {
         if (retrofit == null) {
-            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
-            OkHttpClient client = clientBuilder.build();
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl(getBaseUrl());
-            retrofitBuilder.client(client);
-            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            retrofit = retrofitBuilder.build();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(getBaseUrl())
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }

@@ -30,10 +30,10 @@ public class TransferApi {
         return instance;
     }
 
-    public void fetchTransfer(int godownCode, String status, final TransferListener listener) {
+    public void fetchTransfer(int page, String type, final TransferListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
-                .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), godownCode, status)
+                .getTransfers(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), page, type)
                 .enqueue(new Callback<TransferModel>() {
                     @Override
                     public void onResponse(Call<TransferModel> call, Response<TransferModel> response) {

@@ -45,15 +45,15 @@ public interface GodownApi {
     @FormUrlEncoded
     @POST("godown/updatePurchase")
     Call<UpdateModel> updatePurchaseGrNo(@Field("token") String token,
-                                         @Field("purchase_id") int attendanceId,
+                                         @Field("purchase_id") int purchaseId,
                                          @Field("gr_no") String grNo);
 
 
     @FormUrlEncoded
     @POST("godown/updateProduction")
     Call<UpdateModel> updateProductionNo(@Field("token") String token,
-                                         @Field("production_id") int attendanceId,
-                                         @Field("prd_no") String attendance);
+                                         @Field("production_id") int productionId,
+                                         @Field("prd_no") String prdNo);
 
     @FormUrlEncoded
     @POST("godown/updateTransfer")

@@ -39,11 +39,11 @@ public class SessionPrefs {
         getPrefs(context).edit().putBoolean("is_login", true).apply();
     }
 
-    public String getString2(Context context, String key) {
+    public String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
     }
 
-    public void putString2(Context context, String key, String value) {
+    public void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).apply();
     }
 

@@ -25,8 +25,8 @@ import com.solsatia.godown.activity.ImageViewerActivity;
 import com.solsatia.godown.activity.transfer.TransferActivity;
 import com.solsatia.godown.activity.transfer.TransferDetailActivity;
 import com.solsatia.godown.adapter.TransferListAdapter;
-import com.solsatia.godown.api.ModifyItemApi;
-import com.solsatia.godown.api.ReorderItemApi;
+import com.solsatia.godown.api.UploadTransferApi;
+import com.solsatia.godown.api.UpdateTransferReceivedApi;
 import com.solsatia.godown.api.TransferApi;
 import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.model.transfer_model.TransferDataItem;
@@ -135,7 +135,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
 
                 if (isReceived) {
 
-                    ReorderItemApi.getInstance().reorderItem(transferItems.get(position).getPoNo(), 1, new UpdateListener() {
+                    UpdateTransferReceivedApi.getInstance().updateTransferReceived(transferItems.get(position).getPoNo(), 1, new UpdateListener() {
                         @Override
                         public void onUpdateResult(UpdateModel updateModel) {
                             // The screen may have been left while the request was in flight.
@@ -210,7 +210,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
     }
 
     void uploadLrSlip(Uri imagePath) {
-        ModifyItemApi.getInstance().modifyItem(transferItems.get(selectedIndex).getPoNo(), MediaUtils.buildImagePart("lr_slip", imagePath), new UpdateListener() {
+        UploadTransferApi.getInstance().uploadTransfer(transferItems.get(selectedIndex).getPoNo(), MediaUtils.buildImagePart("lr_slip", imagePath), new UpdateListener() {
             @Override
             public void onUpdateResult(UpdateModel updateModel) {
                 // The screen may have been left while the upload was in flight.

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
                                 SessionPrefs.getInstance().saveLogin(LoginActivity.this, loginModel);
                                 SessionPrefs.getInstance().setLoggedIn(LoginActivity.this);
 
-                                SessionPrefs.getInstance().putString2(LoginActivity.this,"password",login_editPassword.getText().toString());
+                                SessionPrefs.getInstance().putString(LoginActivity.this,"password",login_editPassword.getText().toString());
 
                                 Log.d("name", loginModel.getName());
 

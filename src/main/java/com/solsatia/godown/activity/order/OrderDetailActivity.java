@@ -23,8 +23,8 @@ import com.solsatia.godown.activity.report_viewer.ReportViewerActivity;
 import com.solsatia.godown.activity.report_viewer.ReportFileCallback;
 import com.solsatia.godown.adapter.OrderProductAdapter;
 import com.solsatia.godown.api.PrintOrderApi;
-import com.solsatia.godown.api.ReplaceItemApi;
-import com.solsatia.godown.api.UpdateItemApi;
+import com.solsatia.godown.api.UploadOrderApi;
+import com.solsatia.godown.api.UpdateOrderApi;
 import com.solsatia.godown.listener.InputListener;
 import com.solsatia.godown.listener.UpdateListener;
 import com.solsatia.godown.util.ImagePicker;
@@ -164,7 +164,7 @@ public class OrderDetailActivity extends BaseActivity {
      * flag is read again in the callback, so it must not change while an upload is in flight.
      */
     void uploadSlip(final Uri uri) {
-        ReplaceItemApi.getInstance().replaceItem(orderItem.getId(), (isLrSlip ? MediaUtils.buildImagePart("lr_slip", uri) : MediaUtils.buildImagePart("dispatch_slip", uri)), new UpdateListener() {
+        UploadOrderApi.getInstance().uploadOrder(orderItem.getId(), (isLrSlip ? MediaUtils.buildImagePart("lr_slip", uri) : MediaUtils.buildImagePart("dispatch_slip", uri)), new UpdateListener() {
             @Override
             public void onUpdateResult(UpdateModel model) {
                 if (model.getStatus().equalsIgnoreCase(SUCCESS.toString())) {
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 Toast.makeText(OrderDetailActivity.this, R.string.label_enter_total_case, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), null, null, null, totalCase, new UpdateListener() {
+                            UpdateOrderApi.getInstance().updateOrder(orderItem.getId(), null, null, null, totalCase, new UpdateListener() {
                                 @Override
                                 public void onUpdateResult(UpdateModel model) {
                                     // The label, the model and the icon are updated only after the
@@ -300,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity {
                         public void onInput(final String input) {
                             // Only the dispatch number is sent. The other string fields are null
                             // and the total case position gets -1.
-                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), input, null, null, -1, new UpdateListener() {
+                            UpdateOrderApi.getInstance().updateOrder(orderItem.getId(), input, null, null, -1, new UpdateListener() {
                                 @Override
                                 public void onUpdateResult(UpdateModel model) {
                                     if (model.getStatus().equalsIgnoreCase(SUCCESS.toString())) {
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onInput(final String input) {
                             // Only the LR number is sent, in the second string position.
-                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), null, input, null, -1, new UpdateListener() {
+                            UpdateOrderApi.getInstance().updateOrder(orderItem.getId(), null, input, null, -1, new UpdateListener() {
                                 @Override
                                 public void onUpdateResult(UpdateModel model) {
                                     if (model.getStatus().equalsIgnoreCase(SUCCESS.toString())) {
@@ -351,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity {
                         public void onInput(final String input) {
                             // Only the transport name is sent, in the third string position. This
                             // dialog uses a text keyboard.
-                            UpdateItemApi.getInstance().updateItem(orderItem.getId(), null, null, input, -1, new UpdateListener() {
+                            UpdateOrderApi.getInstance().updateOrder(orderItem.getId(), null, null, input, -1, new UpdateListener() {
                                 @Override
                                 public void onUpdateResult(UpdateModel model) {
                                     if (model.getStatus().equalsIgnoreCase(SUCCESS.toString())) {

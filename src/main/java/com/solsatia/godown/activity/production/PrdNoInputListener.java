@@ -1,6 +1,6 @@
 package com.solsatia.godown.activity.production;
 
-import com.solsatia.godown.api.RemoveItemApi;
+import com.solsatia.godown.api.UpdateProductionNoApi;
 import com.solsatia.godown.listener.InputListener;
 
 /**
@@ -20,8 +20,8 @@ class PrdNoInputListener implements InputListener
     @Override
     public void onInput( final String prdNo )
     {
-        RemoveItemApi.getInstance()
-                .removeItem( activity.items.get( position ).getPoNo(), prdNo, new PrdNoUpdateListener( this, prdNo ) );
+        UpdateProductionNoApi.getInstance()
+                .updateProductionNo( activity.items.get( position ).getPoNo(), prdNo, new PrdNoUpdateListener( this, prdNo ) );
     }
 
     /**

@@ -42,7 +42,7 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 	public ProductionListAdapter adapter;
 	List<ProductionDataItem> items = new ArrayList<>();
 	private int page = 1;
-	private String searchQuery = "";
+	private String type = "";
 	/**
 	 * Resets paging and reloads from page 1. Intents that do not carry "productionBroadCast" set
 	 * to true are ignored.
@@ -73,7 +73,7 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 	private boolean allPagesLoaded = false;
 
 	/**
-	 * Requests the current page with the current search text, and results arrive in
+	 * Requests the current page of the current type, and results arrive in
 	 * onProductionResult. Nothing is requested while no network is available, but the refresh
 	 * spinner stops either way.
 	 */
@@ -81,7 +81,7 @@ public class ProductionActivity extends BaseActivity implements ProductionListen
 	{
 		if( isNetworkAvailable() )
 		{
-			ProductionApi.getInstance().fetchProduction( page, searchQuery, this );
+			ProductionApi.getInstance().fetchProduction( page, type, this );
 		}
 		if( srl.isRefreshing() )
 		{

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import com.solsatia.godown.R;
 import com.solsatia.godown.activity.BaseActivity;
 import com.solsatia.godown.activity.ImageViewerActivity;
-import com.solsatia.godown.api.AddItemApi;
-import com.solsatia.godown.api.RemoveItemApi;
+import com.solsatia.godown.api.UploadProductionApi;
+import com.solsatia.godown.api.UpdateProductionNoApi;
 import com.solsatia.godown.custom.CustomButtonRoboto;
 import com.solsatia.godown.listener.InputListener;
 import com.solsatia.godown.listener.UpdateListener;
@@ -73,8 +73,8 @@ public class ProductionDetailActivity extends BaseActivity
 						@Override
 						public void onInput( final String prdNo )
 						{
-							RemoveItemApi.getInstance()
-									.removeItem( item.getPoNo(), prdNo, new UpdateListener()
+							UpdateProductionNoApi.getInstance()
+									.updateProductionNo( item.getPoNo(), prdNo, new UpdateListener()
 									{
 										@Override
 										public void onUpdateResult( UpdateModel model )
@@ -261,8 +261,8 @@ public class ProductionDetailActivity extends BaseActivity
 	{
 		// Sends the picked image as the "lr_slip" part for this PO number. On success the controls
 		// are hidden and the list is told to reload.
-		AddItemApi.getInstance()
-				.addItem( item.getPoNo(), MediaUtils.buildImagePart( "lr_slip", lrSlipUri ), new UpdateListener()
+		UploadProductionApi.getInstance()
+				.uploadProduction( item.getPoNo(), MediaUtils.buildImagePart( "lr_slip", lrSlipUri ), new UpdateListener()
 				{
 					@Override
 					public void onUpdateResult( UpdateModel model )

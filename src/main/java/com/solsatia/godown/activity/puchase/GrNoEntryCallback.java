@@ -1,6 +1,6 @@
 package com.solsatia.godown.activity.puchase;
 
-import com.solsatia.godown.api.SetItemStatusApi;
+import com.solsatia.godown.api.UpdatePurchaseGrNoApi;
 import com.solsatia.godown.listener.InputListener;
 
 /**
@@ -20,8 +20,8 @@ class GrNoEntryCallback implements InputListener {
     public void onInput(String value) {
         // With no network the entered value is dropped.
         if (activity.isNetworkAvailable()) {
-            SetItemStatusApi.getInstance()
-                    .setItemStatus(activity.purchaseList
+            UpdatePurchaseGrNoApi.getInstance()
+                    .updatePurchaseGrNo(activity.purchaseList
                             .get(position).getPoNo(), value, new GrNoUpdateCallback(this,value));
         }
     }

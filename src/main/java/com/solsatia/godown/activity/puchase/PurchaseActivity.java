@@ -44,9 +44,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
      */
     private int pageNo = 1;
     /**
-     * Search text sent with every fetch. Nothing in this class changes it, so it stays empty.
+     * List type sent with every fetch. Nothing in this class changes it, so it stays empty.
      */
-    private String query = "";
+    private String type = "";
     TextView emptyState;
     // Reloads the list when the detail screen reports a change
     BroadcastReceiver resetReceiver = new BroadcastReceiver() {
@@ -73,7 +73,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
     private void loadPurchases() {
         // With no network no request is sent.
         if (isNetworkAvailable()) {
-            PurchaseApi.getInstance().fetchPurchase(pageNo, query, this);
+            PurchaseApi.getInstance().fetchPurchase(pageNo, type, this);
 
         }
         // The spinner stops as soon as the request is sent, not when the result arrives.

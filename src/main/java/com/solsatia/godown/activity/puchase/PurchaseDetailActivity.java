@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import com.solsatia.godown.R;
 import com.solsatia.godown.activity.BaseActivity;
 import com.solsatia.godown.activity.ImageViewerActivity;
-import com.solsatia.godown.api.SetItemStatusApi;
-import com.solsatia.godown.api.SetItemStatusDataApi;
+import com.solsatia.godown.api.UpdatePurchaseGrNoApi;
+import com.solsatia.godown.api.UploadPurchaseApi;
 import com.solsatia.godown.custom.CustomButtonRoboto;
 import com.solsatia.godown.listener.InputListener;
 import com.solsatia.godown.listener.UpdateListener;
@@ -72,8 +72,8 @@ public class PurchaseDetailActivity extends BaseActivity {
                     InputType.TYPE_CLASS_NUMBER, new InputListener() {
                         @Override
                         public void onInput(final String value) {
-                            SetItemStatusApi.getInstance()
-                                    .setItemStatus(purchaseItem.getPoNo(), value, new UpdateListener() {
+                            UpdatePurchaseGrNoApi.getInstance()
+                                    .updatePurchaseGrNo(purchaseItem.getPoNo(), value, new UpdateListener() {
                                         @Override
                                         public void onUpdateResult(UpdateModel updateModel) {
                                             if (updateModel.getStatus().equalsIgnoreCase(ResultStatus.SUCCESS.toString())) {
@@ -254,7 +254,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
     private void uploadLrSlip() {
         if (isNetworkAvailable()) {
-            SetItemStatusDataApi.getInstance().setItemStatusData(purchaseItem.getPoNo(),
+            UploadPurchaseApi.getInstance().uploadPurchase(purchaseItem.getPoNo(),
                     MediaUtils.buildImagePart("lr_slip", lrSlipUri), new UpdateListener() {
                         @Override
                         public void onUpdateResult(UpdateModel updateModel) {

@@ -2,6 +2,7 @@ package com.solsatia.godown.api;
 
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.solsatia.godown.R;
@@ -21,41 +22,37 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Lazily created singleton whose only operation is removeItem.
+ * Lazily created singleton; the listener hears back only when the update succeeds.
  */
-public class RemoveItemApi {
+public class UpdateOrderApi {
 
-    private static RemoveItemApi instance;
+    private static UpdateOrderApi instance;
 
-    public static RemoveItemApi getInstance() {
+    public static UpdateOrderApi getInstance() {
         if (instance == null) {
-            instance = new RemoveItemApi();
+            instance = new UpdateOrderApi();
         }
         return instance;
     }
 
-    /**
-     * Sends itemId and grNo to updateProductionNo with the current token.
-     */
-    public void removeItem(int itemId, String grNo,
-                           final UpdateListener listener) {
+    public void updateOrder(int orderId, String dispatchNumber, String lrNumber, String transportName,
+                            int totalCase, final UpdateListener listener) {
 
-        // Must stay before enqueue; each callback hides it as its first step.
+        // Both callbacks hide this first, so it closes on every outcome.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi removeItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        // Arguments go to updateOrder by position; keep this order in step with its declaration.
+        Call<UpdateModel> callUpdateOrder = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .updateOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), orderId, dispatchNumber, lrNumber, transportName, totalCase);
 
-        Call<UpdateModel> callRemoveItem = removeItem.updateProductionNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemId, grNo);
-
-        callRemoveItem.enqueue(new Callback<UpdateModel>() {
+        callUpdateOrder.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // A reply that fails this test still reaches the 101 check below.
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // Anything failing this test, including a false isSuccessful(), reaches the 101 check.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     listener.onUpdateResult(response.body());
@@ -67,8 +64,8 @@ public class RemoveItemApi {
                         @Override
                         public void onConfirm() {
 
-                            // Starting login with NEW_TASK and CLEAR_TASK removes the existing
-                            // back stack, then this activity finishes too.
+                            // CLEAR_TASK takes effect only with NEW_TASK; together they drop the
+                            // back stack so Back cannot return here.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -80,8 +77,7 @@ public class RemoveItemApi {
                     });
                 } else {
 
-                    // Concatenating with "" keeps a null message from throwing; it shows as
-                    // "null".
+                    // The "" prefix turns a null message into the text "null" instead of throwing.
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -93,16 +89,14 @@ public class RemoveItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
+                // Nothing is shown when isCanceled() is true; only a timeout gets a dialog, and other
+                // failures show a toast.
                 if (!call.isCanceled()) {
-                    // Only timeouts get a dialog; other failures show their message in a toast
-                    // and make no listener call.
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
-                                // Confirming closes every activity in this task rather than
-                                // retrying.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }

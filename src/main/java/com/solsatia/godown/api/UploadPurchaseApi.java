@@ -15,6 +15,8 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,40 +24,41 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Lazily created singleton; the listener hears back only when the update succeeds.
+ * Singleton created on the first getInstance call; each request builds its GodownApi from
+ * RetrofitFactory.
  */
-public class UpdateItemApi {
+public class UploadPurchaseApi {
 
-    private static UpdateItemApi instance;
+    private static UploadPurchaseApi instance;
 
-    public static UpdateItemApi getInstance() {
+    public static UploadPurchaseApi getInstance() {
         if (instance == null) {
-            instance = new UpdateItemApi();
+            instance = new UploadPurchaseApi();
         }
         return instance;
     }
 
-    public void updateItem(int orderId, String grNo, String replace_rfd_status, String receiver_note,
-                           int receiver_department, final UpdateListener listener) {
+    /**
+     * Uploads lrSlip through GodownApi.uploadPurchase for purchaseId; the listener is called only on success.
+     */
+    public void uploadPurchase(int purchaseId, MultipartBody.Part lrSlip,
+                               final UpdateListener listener) {
 
-        // Both callbacks hide this first, so it closes on every outcome.
+        // Must precede enqueue; each callback hides it before anything else.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi updateItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        Call<UpdateModel> callUploadPurchase = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .uploadPurchase(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), purchaseId, lrSlip);
 
-        // Arguments go to updateOrder by position; keep this order in step with its declaration.
-        Call<UpdateModel> callUpdateItem = updateItem.updateOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                orderId, grNo, replace_rfd_status, receiver_note, receiver_department);
-
-        callUpdateItem.enqueue(new Callback<UpdateModel>() {
+        callUploadPurchase.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
+                // Logged ahead of the status check so failures are recorded too.
                 Log.d("tag", "UpdateModel" + response.raw().toString());
-                // Anything failing this test, including a false isSuccessful(), reaches the 101 check.
+                // A false isSuccessful() and a non-SUCCESS status both fall through to the 101 check.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     listener.onUpdateResult(response.body());
@@ -67,8 +70,8 @@ public class UpdateItemApi {
                         @Override
                         public void onConfirm() {
 
-                            // CLEAR_TASK takes effect only with NEW_TASK; together they drop the
-                            // back stack so Back cannot return here.
+                            // CLEAR_TASK applies only with NEW_TASK; together they clear the back
+                            // stack before login opens.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -80,7 +83,7 @@ public class UpdateItemApi {
                     });
                 } else {
 
-                    // The "" prefix turns a null message into the text "null" instead of throwing.
+                    // The "" prefix avoids throwing on a null message, which shows as "null".
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -92,8 +95,7 @@ public class UpdateItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Nothing is shown when isCanceled() is true; only a timeout gets a dialog, and other
-                // failures show a toast.
+                // Nothing is shown when isCanceled() is true; non-timeout failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -117,7 +119,6 @@ public class UpdateItemApi {
 
             }
         });
+
     }
-
-
 }

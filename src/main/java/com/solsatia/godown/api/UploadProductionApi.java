@@ -24,42 +24,43 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Singleton created on first use; modifyItem uploads modify_file through uploadTransfer.
+ * Singleton created on first use; it keeps no per-request state.
  */
-public class ModifyItemApi {
+public class UploadProductionApi {
 
-    private static ModifyItemApi instance;
+    private static UploadProductionApi instance;
 
-    public static ModifyItemApi getInstance() {
+    public static UploadProductionApi getInstance() {
         if (instance == null) {
-            instance = new ModifyItemApi();
+            instance = new UploadProductionApi();
         }
         return instance;
     }
 
-    public void modifyItem(int itemId, MultipartBody.Part modify_file, final UpdateListener listener) {
+    /**
+     * Sends lrSlip to GodownApi.uploadProduction under productionId; the listener is called only on
+     * success.
+     */
+    public void uploadProduction(int productionId, MultipartBody.Part lrSlip, final UpdateListener listener) {
 
-        // Hidden first in both callbacks, so it closes on a reply and on a failure alike.
+        // Closed first in both callbacks, before any dialog, toast or listener call.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi modifyItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        Call<UpdateModel> callUploadProduction = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .uploadProduction(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), productionId, lrSlip);
 
-        Call<UpdateModel> callModifyItem = modifyItem.uploadTransfer(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemId, modify_file);
-
-        callModifyItem.enqueue(new Callback<UpdateModel>() {
+        callUploadProduction.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // Logged before branching, so error replies are recorded too.
+                // Logged before the status check, so failed replies are recorded too.
                 Log.d("tag", "UpdateModel" + response.raw().toString());
-                // Needs both isSuccessful() and a SUCCESS status; any other reply reaches the 101 check.
+                // Success needs both isSuccessful() and a SUCCESS status string; anything else goes to the
+                // checks below.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    // The listener runs only here, never on failure.
                     listener.onUpdateResult(response.body());
 
 
@@ -69,8 +70,8 @@ public class ModifyItemApi {
                         @Override
                         public void onConfirm() {
 
-                            // NEW_TASK lets CLEAR_TASK take effect, emptying the back stack before
-                            // login.
+                            // NEW_TASK is needed for CLEAR_TASK to apply; together they empty the
+                            // back stack before login.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -82,7 +83,7 @@ public class ModifyItemApi {
                     });
                 } else {
 
-                    // A null message shows as "null" through the "" prefix instead of throwing.
+                    // The "" prefix prints a null message as "null" instead of throwing.
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -94,14 +95,13 @@ public class ModifyItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Silent when isCanceled() is true; apart from timeouts, failures show a toast.
+                // When isCanceled() is true there is no dialog; a timeout opens one, other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
-                                // Confirming closes every activity in the task.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }

@@ -2,7 +2,6 @@ package com.solsatia.godown.api;
 
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.solsatia.godown.R;
@@ -24,57 +23,52 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Singleton created on the first getInstance call; each request builds its GodownApi from
- * RetrofitFactory.
+ * One shared instance, created on the first getInstance call; each call builds a fresh GodownApi
+ * from RetrofitFactory.
  */
-public class SetItemStatusDataApi {
+public class UploadOrderApi {
 
-    private static SetItemStatusDataApi instance;
+    private static UploadOrderApi instance;
 
-    public static SetItemStatusDataApi getInstance() {
+    public static UploadOrderApi getInstance() {
         if (instance == null) {
-            instance = new SetItemStatusDataApi();
+            instance = new UploadOrderApi();
         }
         return instance;
     }
 
-    /**
-     * Uploads document through uploadPurchase for itemID; the listener is called only on success.
-     */
-    public void setItemStatusData(int itemID, MultipartBody.Part document,
-                                  final UpdateListener listener) {
+    public void uploadOrder(int orderId, MultipartBody.Part slip,
+                            final UpdateListener listener) {
 
-        // Must precede enqueue; each callback hides it before anything else.
+        // Hidden at the start of both callbacks, so it never stays up after a reply or a failure.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
+        // The caller's MultipartBody.Part value goes to uploadOrder as given, along with the current session
+        // token.
+        Call<UpdateModel> callUploadOrder = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .uploadOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), orderId, slip);
 
-        Call<UpdateModel> callSetItemStatusData = setItemStatus.uploadPurchase(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemID, document);
-
-        callSetItemStatusData.enqueue(new Callback<UpdateModel>() {
+        callUploadOrder.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // Logged ahead of the status check so failures are recorded too.
-                Log.d("tag", "UpdateModel" + response.raw().toString());
-                // A false isSuccessful() and a non-SUCCESS status both fall through to the 101 check.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
+                    // This is the only path that calls the listener; callers get no callback on
+                    // any failure.
                     listener.onUpdateResult(response.body());
 
 
                 } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
+                    // Status code 101 means the session is over; confirming sends the user to
+                    // LoginActivity on a fresh task.
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
-                            // CLEAR_TASK applies only with NEW_TASK; together they clear the back
-                            // stack before login opens.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -86,7 +80,6 @@ public class SetItemStatusDataApi {
                     });
                 } else {
 
-                    // The "" prefix avoids throwing on a null message, which shows as "null".
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -98,7 +91,8 @@ public class SetItemStatusDataApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Nothing is shown when isCanceled() is true; non-timeout failures show a toast.
+                // When isCanceled() is true the failure is silent apart from the printed stack trace;
+                // otherwise a timeout opens a dialog and other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
@@ -122,6 +116,7 @@ public class SetItemStatusDataApi {
 
             }
         });
-
     }
+
+
 }

@@ -2,7 +2,6 @@ package com.solsatia.godown.api;
 
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.solsatia.godown.R;
@@ -22,40 +21,38 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Lazily created singleton; setItemStatus sends itemID and grNo to updatePurchaseGrNo.
+ * Lazily created singleton whose only operation is updateProductionNo.
  */
-public class SetItemStatusApi {
+public class UpdateProductionNoApi {
 
-    private static SetItemStatusApi instance;
+    private static UpdateProductionNoApi instance;
 
-    public static SetItemStatusApi getInstance() {
+    public static UpdateProductionNoApi getInstance() {
         if (instance == null) {
-            instance = new SetItemStatusApi();
+            instance = new UpdateProductionNoApi();
         }
         return instance;
     }
 
-    public void setItemStatus(int itemID, String grNo, final UpdateListener listener) {
+    /**
+     * Sends productionId and prdNo to GodownApi.updateProductionNo with the current token.
+     */
+    public void updateProductionNo(int productionId, String prdNo,
+                                   final UpdateListener listener) {
 
-        // Both callbacks hide this as their first step, so it closes whatever the outcome.
+        // Must stay before enqueue; each callback hides it as its first step.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi setItemStatus = retrofitFactory.getRetrofit().create(GodownApi.class);
+        Call<UpdateModel> callUpdateProductionNo = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .updateProductionNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), productionId, prdNo);
 
-        // Arguments go to updatePurchaseGrNo by position and must match its declared order.
-        Call<UpdateModel> callSetItemStatus = setItemStatus.updatePurchaseGrNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemID, grNo);
-
-        callSetItemStatus.enqueue(new Callback<UpdateModel>() {
+        callUpdateProductionNo.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // Logged before branching, so every reply lands in the log.
-                Log.d("tag", "UpdateModel" + response.raw().toString());
-                // The listener hears only about success; callers get nothing back on failure.
+                // A reply that fails this test still reaches the 101 check below.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     listener.onUpdateResult(response.body());
@@ -63,12 +60,12 @@ public class SetItemStatusApi {
 
                 } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
-                    // Status code 101 means the session has expired; only confirming leaves this
-                    // screen.
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
+                            // Starting login with NEW_TASK and CLEAR_TASK removes the existing
+                            // back stack, then this activity finishes too.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -80,7 +77,8 @@ public class SetItemStatusApi {
                     });
                 } else {
 
-                    // A null message shows as "null" because of the "" prefix.
+                    // Concatenating with "" keeps a null message from throwing; it shows as
+                    // "null".
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -92,15 +90,16 @@ public class SetItemStatusApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Failures with isCanceled() true show nothing; only SocketTimeoutException opens a dialog,
-                // other failures show a toast.
                 if (!call.isCanceled()) {
+                    // Only timeouts get a dialog; other failures show their message in a toast
+                    // and make no listener call.
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
-                                // Confirming closes all activities in the task.
+                                // Confirming closes every activity in this task rather than
+                                // retrying.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }
@@ -118,6 +117,7 @@ public class SetItemStatusApi {
 
             }
         });
-
     }
+
+
 }

@@ -24,46 +24,39 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Singleton created on first use; it keeps no per-request state.
+ * Singleton created on first use; uploadTransfer sends lrSlip to GodownApi.uploadTransfer.
  */
-public class AddItemApi {
+public class UploadTransferApi {
 
-    private static AddItemApi instance;
+    private static UploadTransferApi instance;
 
-    public static AddItemApi getInstance() {
+    public static UploadTransferApi getInstance() {
         if (instance == null) {
-            instance = new AddItemApi();
+            instance = new UploadTransferApi();
         }
         return instance;
     }
 
-    /**
-     * Sends mulitpartItem to uploadProduction under itemId; the listener is called only on
-     * success.
-     */
-    public void addItem(int itemId, MultipartBody.Part mulitpartItem, final UpdateListener listener) {
+    public void uploadTransfer(int transferId, MultipartBody.Part lrSlip, final UpdateListener listener) {
 
-        // Closed first in both callbacks, before any dialog, toast or listener call.
+        // Hidden first in both callbacks, so it closes on a reply and on a failure alike.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi addItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        Call<UpdateModel> callUploadTransfer = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .uploadTransfer(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), transferId, lrSlip);
 
-        Call<UpdateModel> callAddItem = addItem.uploadProduction(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemId, mulitpartItem);
-
-        callAddItem.enqueue(new Callback<UpdateModel>() {
+        callUploadTransfer.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // Logged before the status check, so failed replies are recorded too.
+                // Logged before branching, so error replies are recorded too.
                 Log.d("tag", "UpdateModel" + response.raw().toString());
-                // Success needs both isSuccessful() and a SUCCESS status string; anything else goes to the
-                // checks below.
+                // Needs both isSuccessful() and a SUCCESS status; any other reply reaches the 101 check.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
+                    // The listener runs only here, never on failure.
                     listener.onUpdateResult(response.body());
 
 
@@ -73,8 +66,8 @@ public class AddItemApi {
                         @Override
                         public void onConfirm() {
 
-                            // NEW_TASK is needed for CLEAR_TASK to apply; together they empty the
-                            // back stack before login.
+                            // NEW_TASK lets CLEAR_TASK take effect, emptying the back stack before
+                            // login.
                             BaseActivity.getInstance().startActivity(new Intent(BaseActivity.getInstance().getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             BaseActivity.getInstance().finish();
                         }
@@ -86,7 +79,7 @@ public class AddItemApi {
                     });
                 } else {
 
-                    // The "" prefix prints a null message as "null" instead of throwing.
+                    // A null message shows as "null" through the "" prefix instead of throwing.
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -98,13 +91,14 @@ public class AddItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When isCanceled() is true there is no dialog; a timeout opens one, other failures show a toast.
+                // Silent when isCanceled() is true; apart from timeouts, failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
+                                // Confirming closes every activity in the task.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }

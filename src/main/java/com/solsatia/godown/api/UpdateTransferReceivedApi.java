@@ -14,8 +14,6 @@ import com.solsatia.godown.model.UpdateModel;
 import com.solsatia.godown.util.ResultStatus;
 import com.solsatia.godown.util.SessionPrefs;
 
-import okhttp3.MultipartBody;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,51 +21,46 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * One shared instance, created on the first getInstance call; each call builds a fresh GodownApi
- * from RetrofitFactory.
+ * Lazily created singleton; updateTransferReceived sends transferId and received to
+ * GodownApi.updateTransferReceived.
  */
-public class ReplaceItemApi {
+public class UpdateTransferReceivedApi {
 
-    private static ReplaceItemApi instance;
+    private static UpdateTransferReceivedApi instance;
 
-    public static ReplaceItemApi getInstance() {
+    public static UpdateTransferReceivedApi getInstance() {
         if (instance == null) {
-            instance = new ReplaceItemApi();
+            instance = new UpdateTransferReceivedApi();
         }
         return instance;
     }
 
-    public void replaceItem(int itemId, MultipartBody.Part replace_file,
-                            final UpdateListener listener) {
+    public void updateTransferReceived(int transferId, int received,
+                                       final UpdateListener listener) {
 
-        // Hidden at the start of both callbacks, so it never stays up after a reply or a failure.
+        // Both callbacks hide this first, so it never outlives the request.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi replaceItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        // Arguments pass by position; keep them in the order updateTransferReceived declares.
+        Call<UpdateModel> callUpdateTransferReceived = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .updateTransferReceived(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), transferId, received);
 
-        // The caller's MultipartBody.Part value goes to uploadOrder as given, along with the current session
-        // token.
-        Call<UpdateModel> callReplaceItem = replaceItem.uploadOrder(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                itemId, replace_file);
-
-        callReplaceItem.enqueue(new Callback<UpdateModel>() {
+        callUpdateTransferReceived.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
+                // Only this branch calls the listener; every failure path leaves it uncalled.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
-                    // This is the only path that calls the listener; callers get no callback on
-                    // any failure.
                     listener.onUpdateResult(response.body());
 
 
                 } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
-                    // Status code 101 means the session is over; confirming sends the user to
-                    // LoginActivity on a fresh task.
+                    // Code 101 leads to a login prompt; confirming clears the task and opens
+                    // LoginActivity.
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -83,6 +76,8 @@ public class ReplaceItemApi {
                     });
                 } else {
 
+                    // The "" prefix turns a null message into the text "null" rather than
+                    // throwing.
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -94,14 +89,16 @@ public class ReplaceItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When isCanceled() is true the failure is silent apart from the printed stack trace;
-                // otherwise a timeout opens a dialog and other failures show a toast.
+                // When isCanceled() is true nothing is shown; only a timeout opens a dialog, and other
+                // failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
+                                // Confirming closes all activities in this task instead of
+                                // retrying.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }

@@ -2,6 +2,7 @@ package com.solsatia.godown.api;
 
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.solsatia.godown.R;
@@ -21,40 +22,37 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 
 /**
- * Lazily created singleton; reorderItem sends transferId and azkiDepartmentId to
- * updateTransferReceived.
+ * Lazily created singleton; updatePurchaseGrNo sends purchaseId and grNo to GodownApi.updatePurchaseGrNo.
  */
-public class ReorderItemApi {
+public class UpdatePurchaseGrNoApi {
 
-    private static ReorderItemApi instance;
+    private static UpdatePurchaseGrNoApi instance;
 
-    public static ReorderItemApi getInstance() {
+    public static UpdatePurchaseGrNoApi getInstance() {
         if (instance == null) {
-            instance = new ReorderItemApi();
+            instance = new UpdatePurchaseGrNoApi();
         }
         return instance;
     }
 
-    public void reorderItem(int transferId, int azkiDepartmentId,
-                            final UpdateListener listener) {
+    public void updatePurchaseGrNo(int purchaseId, String grNo, final UpdateListener listener) {
 
-        // Both callbacks hide this first, so it never outlives the request.
+        // Both callbacks hide this as their first step, so it closes whatever the outcome.
         BaseActivity.getInstance().showProgress();
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        GodownApi reorderItem = retrofitFactory.getRetrofit().create(GodownApi.class);
+        // Arguments go to updatePurchaseGrNo by position and must match its declared order.
+        Call<UpdateModel> callUpdatePurchaseGrNo = RetrofitFactory.getInstance().getRetrofit().create(GodownApi.class)
+                .updatePurchaseGrNo(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()), purchaseId, grNo);
 
-        // Arguments pass by position; keep them in the order updateTransferReceived declares.
-        Call<UpdateModel> callReorderItem = reorderItem.updateTransferReceived(SessionPrefs.getInstance().getToken(BaseActivity.getInstance()),
-                transferId, azkiDepartmentId);
-
-        callReorderItem.enqueue(new Callback<UpdateModel>() {
+        callUpdatePurchaseGrNo.enqueue(new Callback<UpdateModel>() {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
 
                 BaseActivity.getInstance().hideProgress();
 
-                // Only this branch calls the listener; every failure path leaves it uncalled.
+                // Logged before branching, so every reply lands in the log.
+                Log.d("tag", "UpdateModel" + response.raw().toString());
+                // The listener hears only about success; callers get nothing back on failure.
                 if (response.isSuccessful() && response.body().getStatus().equals(ResultStatus.SUCCESS.toString())) {
 
                     listener.onUpdateResult(response.body());
@@ -62,8 +60,8 @@ public class ReorderItemApi {
 
                 } else if (response.body() != null && response.body().getStatusCode() == 101) {
 
-                    // Code 101 leads to a login prompt; confirming clears the task and opens
-                    // LoginActivity.
+                    // Status code 101 means the session has expired; only confirming leaves this
+                    // screen.
                     BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.session_expire, new ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -79,8 +77,7 @@ public class ReorderItemApi {
                     });
                 } else {
 
-                    // The "" prefix turns a null message into the text "null" rather than
-                    // throwing.
+                    // A null message shows as "null" because of the "" prefix.
                     Toast.makeText(BaseActivity.getInstance(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
 
                 }
@@ -92,16 +89,15 @@ public class ReorderItemApi {
 
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // When isCanceled() is true nothing is shown; only a timeout opens a dialog, and other
-                // failures show a toast.
+                // Failures with isCanceled() true show nothing; only SocketTimeoutException opens a dialog,
+                // other failures show a toast.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         BaseActivity.getInstance().showConfirmDialog(R.string.fail, R.string.socket_timeout, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
-                                // Confirming closes all activities in this task instead of
-                                // retrying.
+                                // Confirming closes all activities in the task.
                                 ActivityCompat.finishAffinity(BaseActivity.getInstance());
 
                             }
@@ -119,7 +115,6 @@ public class ReorderItemApi {
 
             }
         });
+
     }
-
-
 }
