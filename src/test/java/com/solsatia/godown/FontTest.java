@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: the custom text views, edit texts and buttons pick their font by the "lang" preference. */
+/** The custom text views, edit texts and buttons pick their font by the "lang" preference. */
 public class FontTest extends AppTest {
 
     private static String font(View view) {

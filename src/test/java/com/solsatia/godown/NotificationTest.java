@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: push messages and token refreshes. */
+/** Push messages and token refreshes. */
 public class NotificationTest extends AppTest {
 
     private List<Notification> deliver(String text) {

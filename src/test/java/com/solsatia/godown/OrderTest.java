@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 to 16: the order list, the one-time order fields, the slips and the invoice. */
+/** The order list, the one-time order fields, the slips and the invoice. */
 public class OrderTest extends AppTest {
 
     private OrderActivity orders;

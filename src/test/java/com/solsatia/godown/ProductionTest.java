@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 to 9: the production list, its PRD numbers and LR slips. */
+/** The production list, its PRD numbers and LR slips. */
 public class ProductionTest extends AppTest {
 
     private ProductionActivity productions;

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: an expired session and a time-out. */
+/** An expired session and a time-out. */
 public class SessionTest extends AppTest {
 
     private void assertSessionExpiredLeadsToLogin(android.app.Activity screen) {

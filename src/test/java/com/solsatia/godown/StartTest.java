@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the launcher, the login screen and the dashboard. */
+/** The launcher, the login screen and the dashboard. */
 public class StartTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 to 12: the two transfer tabs, the received check box and the LR slips. */
+/** The two transfer tabs, the received check box and the LR slips. */
 public class TransferTest extends AppTest {
 
     private TransferActivity transfers;
