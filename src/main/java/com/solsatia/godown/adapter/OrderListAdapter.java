@@ -124,7 +124,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         }
 
         // Report when the last row is bound
-        if ((position) == items.size() - 1) {
+        if (position == items.size() - 1) {
             // This is called without a null check, so a last-item listener must be set before the
             // final row is bound.
             lastItemListener.onLastItemReached(position);
@@ -165,6 +165,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     }
 
     public interface OnLastItemListener {
-        void onLastItemReached(int item);
+        void onLastItemReached(int position);
     }
 }

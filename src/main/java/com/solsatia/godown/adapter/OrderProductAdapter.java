@@ -51,14 +51,13 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             holder.tvProductTitle.setText(products.get(position).getTitle());
         }
 
-        // A non-blank total is converted with Double.valueOf and formatted through the price
-        // string resource.
+        // A non-blank total is formatted through the price string resource.
         if (String.valueOf(products.get(position).getTotal()).trim().equals(""))
         {
             holder.tvPTotal.setText("");
         }
         else {
-            holder.tvPTotal.setText(context.getString(R.string.price, Double.valueOf(products.get(position).getTotal())));
+            holder.tvPTotal.setText(context.getString(R.string.price, products.get(position).getTotal()));
         }
 
         if (String.valueOf(products.get(position).getQuanity()).trim().equals(""))
@@ -66,7 +65,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             holder.tvQty.setText("");
         }
         else {
-            holder.tvQty.setText(context.getString(R.string.price, Double.valueOf(products.get(position).getQuanity())));
+            holder.tvQty.setText(context.getString(R.string.price, products.get(position).getQuanity()));
         }
 
     }

@@ -82,7 +82,7 @@ public class ProductionListAdapter extends RecyclerView.Adapter<ProductionListAd
         }
 
         // Report when the last row is bound
-        if ((position) == items.size() - 1) {
+        if (position == items.size() - 1) {
             // There is no null check here, so a last-item listener must be set before the final
             // row binds.
             lastItemListener.onLastItemReached(position);
@@ -138,7 +138,7 @@ public class ProductionListAdapter extends RecyclerView.Adapter<ProductionListAd
     }
 
     public interface OnPrdNoClickListener {
-        void onPrdNoClick(int item);
+        void onPrdNoClick(int position);
     }
 
     public interface OnItemClickListener {
@@ -146,6 +146,6 @@ public class ProductionListAdapter extends RecyclerView.Adapter<ProductionListAd
     }
 
     public interface OnLastItemListener {
-        void onLastItemReached(int item);
+        void onLastItemReached(int position);
     }
 }

@@ -84,7 +84,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
         }
 
         // Report when the last row is bound
-        if ((position) == items.size() - 1) {
+        if (position == items.size() - 1) {
             // There is no null check here, so a last-item listener must be set before the final
             // row binds.
             lastItemListener.onLastItemReached(position);
@@ -140,7 +140,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
     }
 
     public interface OnGrnNoClickListener {
-        void onGrnNoClick(int item);
+        void onGrnNoClick(int position);
     }
 
     public interface OnItemClickListener {
@@ -148,6 +148,6 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
     }
 
     public interface OnLastItemListener {
-        void onLastItemReached(int item);
+        void onLastItemReached(int position);
     }
 }

@@ -113,7 +113,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
             }
             holder.tvReceived.setVisibility(items.get(position).isReceived() == 1 ? View.VISIBLE : View.GONE);
             holder.cbReceived.setVisibility(items.get(position).isReceived() == 1 ? View.GONE : View.VISIBLE);
-            holder.cbReceived.setEnabled(items.get(position).isReceived() == 1 ? false : true);
+            holder.cbReceived.setEnabled(items.get(position).isReceived() != 1);
             // A recycled holder keeps the tick of its last transfer: the listener is dropped first,
             // so resetting the tick from this item reports no change.
             holder.cbReceived.setOnCheckedChangeListener(null);

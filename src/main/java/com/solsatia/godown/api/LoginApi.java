@@ -26,15 +26,15 @@ public class LoginApi {
         return instance;
     }
 
-    public void login(final String userName, String password, String deviceId, String appVersion, final String deviceType, final LoginListener listener) {
+    public void login(final String userName, String password, String deviceId, String notificationToken, final String deviceType, final LoginListener listener) {
         BaseActivity.getInstance().showProgress();
         RetrofitFactory.getInstance().getRetrofit().create(com.solsatia.godown.api2.LoginApi.class)
-                .login(userName, password, deviceId, appVersion, deviceType)
+                .login(userName, password, deviceId, notificationToken, deviceType)
                 .enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                         BaseActivity.getInstance().hideProgress();
-                        Log.d("tag", "PlanningModel:" + response.raw().toString());
+                        Log.d("tag", "LoginModel:" + response.raw().toString());
                         if (response.isSuccessful()) {
                             listener.onLoginResult(response.body());
                         } else {

@@ -36,11 +36,9 @@ public class VersionCheckApi {
         BaseActivity.getInstance().showProgress();
 
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        LoginApi versionApi = retrofitFactory.getRetrofit().create(LoginApi.class);
-
         // getApiVersion takes no session token.
-        Call<VersionModel> callApiVersion = versionApi.getApiVersion();
+        Call<VersionModel> callApiVersion = RetrofitFactory.getInstance().getRetrofit().create(LoginApi.class)
+                .getApiVersion();
 
 
         callApiVersion.enqueue(new Callback<VersionModel>() {

@@ -20,8 +20,8 @@ public class CustomButtonRoboto extends Button {
 
     private void applyFont(Context context) {
         Typeface typeface;
-        String getLanguage = SessionPrefs.getInstance().getLanguage(context);
-        if (getLanguage.equals("en")) {
+        String language = SessionPrefs.getInstance().getLanguage(context);
+        if (language.equals("en")) {
             typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Roboto-Medium.ttf");
         } else {
             typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/shruti-gujarati.ttf");

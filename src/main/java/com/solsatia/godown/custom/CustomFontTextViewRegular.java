@@ -20,10 +20,10 @@ public class CustomFontTextViewRegular extends TextView {
         Typeface typeface;
         // The language is read only in the constructors, so after a language change the view has
         // to be recreated to get a different font.
-        String getLanguage = SessionPrefs.getInstance().getLanguage(context);
+        String language = SessionPrefs.getInstance().getLanguage(context);
         // The check is case-sensitive. Anything other than exactly "en", "EN" included, gets the
         // Gujarati font.
-        if (getLanguage.equals("en")) {
+        if (language.equals("en")) {
             typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Celias_Regular.ttf");
         } else {
             typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/shruti-gujarati.ttf");

@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(alarmSound)
-                .setDefaults(~0)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
 
@@ -98,8 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Random random = new Random();
         // nextInt(8999) gives 0..8998, so ids run 1000..9998. Two messages with the same id show
         // as one.
-        int m = 1000 + random.nextInt(9999 - 1000);
-        return m;
+        return 1000 + random.nextInt(9999 - 1000);
     }
 
     private static void createNotificationChannel(NotificationManager notificationManager, NotificationCompat.Builder notificationBuilder) {

@@ -62,7 +62,7 @@ public class Fr_Transfer extends Fragment implements TransferListener {
                     requestCode == ((TransferActivity) getActivity()).pickRequestCode
                     ) {
 
-                PickedImage picked = ImagePicker.extractPickedImage((TransferActivity) getActivity(), resultCode, data);
+                PickedImage picked = ImagePicker.extractPickedImage(getActivity(), resultCode, data);
                 if (picked != null) {
                     uploadLrSlip(picked.getUri());
                 }
@@ -158,18 +158,18 @@ public class Fr_Transfer extends Fragment implements TransferListener {
         });
         adapter.setLrSlipClickListener(new TransferListAdapter.LrSlipClickListener() {
             @Override
-            public void onLrSlipClick(boolean isReceived, int position) {
+            public void onLrSlipClick(boolean isAddType, int position) {
 
                 selectedIndex = position;
 
                 if (getArguments().getInt(positionKey) == 0) {
-                    if (isReceived) {
+                    if (isAddType) {
 
                         if (transferItems.get(selectedIndex).getLrSlip().equals("")) {
 
                             if (((TransferActivity) getActivity()).checkAndRequestPermissions()) {
 
-                                ImagePicker.launchImagePicker((TransferActivity) getActivity(), ((TransferActivity) getActivity()).pickRequestCode);
+                                ImagePicker.launchImagePicker(getActivity(), ((TransferActivity) getActivity()).pickRequestCode);
 
                             }
                         }
@@ -209,8 +209,8 @@ public class Fr_Transfer extends Fragment implements TransferListener {
         return fragment;
     }
 
-    void uploadLrSlip(Uri imagePath) {
-        UploadTransferApi.getInstance().uploadTransfer(transferItems.get(selectedIndex).getPoNo(), MediaUtils.buildImagePart("lr_slip", imagePath), new UpdateListener() {
+    void uploadLrSlip(Uri imageUri) {
+        UploadTransferApi.getInstance().uploadTransfer(transferItems.get(selectedIndex).getPoNo(), MediaUtils.buildImagePart("lr_slip", imageUri), new UpdateListener() {
             @Override
             public void onUpdateResult(UpdateModel updateModel) {
                 // The screen may have been left while the upload was in flight.

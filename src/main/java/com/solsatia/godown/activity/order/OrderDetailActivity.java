@@ -374,10 +374,10 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * No-argument overload, bound to the download-invoice button. It fetches the printable order
-     * and opens it in the report viewer.
+     * Bound to the download-invoice button. It fetches the printable order and opens it in the
+     * report viewer.
      */
-    public void onViewClicked() {
+    public void onDownloadInvoiceClicked() {
         PrintOrderApi.getInstance().fetchPrintOrder(orderItem.getId(), new ReportFileCallback() {
 
             @Override

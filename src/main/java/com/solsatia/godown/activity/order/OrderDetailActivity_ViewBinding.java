@@ -117,14 +117,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    // Bound only to a method. It calls the no-argument onViewClicked() overload, not the
-    // id-dispatching one.
-    view = Utils.findRequiredView(source, R.id.order_btnDownloadInvoice, "method 'onViewClicked'");
+    // Bound only to a method.
+    view = Utils.findRequiredView(source, R.id.order_btnDownloadInvoice, "method 'onDownloadInvoiceClicked'");
     downloadInvoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        activity.onViewClicked();
+        activity.onDownloadInvoiceClicked();
       }
     });
   }

@@ -85,17 +85,16 @@ public class ReportDownloader {
         InputStream is = null;
         OutputStream os = null;
         try {
-            byte[] fileReader = new byte[4096];
-            body.contentLength();
+            byte[] buffer = new byte[4096];
 
             is = body.byteStream();
             os = new FileOutputStream(file);
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
             }
             os.flush();
             try {

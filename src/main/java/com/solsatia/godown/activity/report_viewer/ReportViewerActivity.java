@@ -24,7 +24,7 @@ import com.solsatia.godown.util.DateFormatter;
 
 public class ReportViewerActivity extends BaseActivity {
 
-    static ReportViewerActivity instance2;
+    static ReportViewerActivity instance;
     Toolbar toolbar;
     WebView webview;
 
@@ -33,7 +33,7 @@ public class ReportViewerActivity extends BaseActivity {
     TextView tvProgressPercent;
 
     public static ReportViewerActivity getInstance() {
-        return instance2;
+        return instance;
     }
 
     void setupWebView() {
@@ -49,7 +49,7 @@ public class ReportViewerActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
 
                 progressBar.setProgress(newProgress);
-                tvProgressPercent.setText(String.valueOf(newProgress + " %"));
+                tvProgressPercent.setText(newProgress + " %");
                 if (newProgress == 100) {
                     progressBarCard.setVisibility(View.GONE);
 
@@ -75,7 +75,7 @@ public class ReportViewerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance2 = this;
+        instance = this;
         setContentView(R.layout.activity_report_viewer);
         ButterKnife.bind(this);
         setupWebView();
