@@ -129,7 +129,7 @@ public class ImagePicker {
     }
 
     private static File createCaptureFile(final Context context) {
-        final String fileName = "IMG_" + Long.valueOf(System.currentTimeMillis()).toString();
+        final String fileName = "IMG_" + System.currentTimeMillis();
         return createTempImageFile(context, fileName, true);
     }
 

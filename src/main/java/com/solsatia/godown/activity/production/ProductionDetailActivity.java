@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -167,18 +166,18 @@ public class ProductionDetailActivity extends BaseActivity
 
 		if( item.getLrSlip().equals( "" ) )
 		{
-			RequestCreator request = Picasso.with( this )
-					.load( R.drawable.ic_photo );
-			request.placeholder( R.drawable.ic_photo );
-			request.error( R.drawable.ic_photo );
-			request.into( productionIvLRSlip );
+			Picasso.with( this )
+					.load( R.drawable.ic_photo )
+					.placeholder( R.drawable.ic_photo )
+					.error( R.drawable.ic_photo )
+					.into( productionIvLRSlip );
 		} else
 		{
-			RequestCreator request = Picasso.with( this )
-					.load( item.getLrSlip() );
-			request.placeholder( R.drawable.ic_photo );
-			request.error( R.drawable.ic_photo );
-			request.into( productionIvLRSlip );
+			Picasso.with( this )
+					.load( item.getLrSlip() )
+					.placeholder( R.drawable.ic_photo )
+					.error( R.drawable.ic_photo )
+					.into( productionIvLRSlip );
 		}
 
 		productionIvLRSlip.setOnClickListener( new View.OnClickListener()
@@ -321,8 +320,7 @@ public class ProductionDetailActivity extends BaseActivity
 		// Every item in menu_edit follows editable.
 		for( int i = 0; i < menu.size(); i++ )
 		{
-			MenuItem item = menu.getItem( i );
-			item.setVisible( editable );
+			menu.getItem( i ).setVisible( editable );
 		}
 		return true;
 	}

@@ -125,11 +125,11 @@ public class PurchaseActivity extends BaseActivity implements PurchaseListener {
 
         adapter.setLastItemListener(new PurchaseListAdapter.OnLastItemListener() {
             @Override
-            public void onLastItemReached(int tottal) {
+            public void onLastItemReached(int position) {
 
-                // A total of 0 means an empty list, which never asks for another page. With no
-                // network the page number stays, so the same page is asked for at the next end.
-                if (tottal != 0 && isLastPage == false && isNetworkAvailable()) {
+                // A last row at position 0 never asks for another page. With no network the page
+                // number stays, so the same page is asked for at the next end.
+                if (position != 0 && !isLastPage && isNetworkAvailable()) {
                     pageNo = pageNo + 1;
                     loadPurchases();
                 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import butterknife.ButterKnife;
 
@@ -143,9 +142,8 @@ public class PurchaseDetailActivity extends BaseActivity {
         if (String.valueOf(purchaseItem.getQuantity()).trim().equals("")) {
             purchaseDetailTvQuantity.setText("-");
         } else {
-            // The quantity goes through Double.valueOf and is then formatted with the
-            // R.string.price pattern.
-            purchaseDetailTvQuantity.setText(getString(R.string.price, Double.valueOf(purchaseItem.getQuantity())));
+            // The quantity is formatted with the R.string.price pattern.
+            purchaseDetailTvQuantity.setText(getString(R.string.price, purchaseItem.getQuantity()));
         }
 
 
@@ -183,15 +181,15 @@ public class PurchaseDetailActivity extends BaseActivity {
         // With no LR slip, ic_photo itself is requested. Otherwise the slip value is requested,
         // with ic_photo passed to both placeholder and error.
         if (purchaseItem.getLrSlip().equals("")) {
-            RequestCreator request = Picasso.with(this).load(R.drawable.ic_photo);
-            request.placeholder(R.drawable.ic_photo);
-            request.error(R.drawable.ic_photo);
-            request.into(purchaseDetailIvLRSlip);
+            Picasso.with(this).load(R.drawable.ic_photo)
+                    .placeholder(R.drawable.ic_photo)
+                    .error(R.drawable.ic_photo)
+                    .into(purchaseDetailIvLRSlip);
         } else {
-            RequestCreator request = Picasso.with(this).load(purchaseItem.getLrSlip());
-            request.placeholder(R.drawable.ic_photo);
-            request.error(R.drawable.ic_photo);
-            request.into(purchaseDetailIvLRSlip);
+            Picasso.with(this).load(purchaseItem.getLrSlip())
+                    .placeholder(R.drawable.ic_photo)
+                    .error(R.drawable.ic_photo)
+                    .into(purchaseDetailIvLRSlip);
 
         }
         purchaseDetailIvLRSlip.setOnClickListener(new View.OnClickListener() {
